@@ -1,0 +1,10 @@
+package com.vallevia.ip.event;
+
+/**
+ * Carries no data; receivers tell it apart by type alone.
+ */
+public class LayoutEvent {
+
+    public LayoutEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.vallevia.ip.event;
+
+/**
+ * Carries no data; only its class identifies the event.
+ */
+public class LoginEvent {
+
+    public LoginEvent() {
+    }
+}

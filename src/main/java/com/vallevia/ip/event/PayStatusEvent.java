@@ -1,0 +1,10 @@
+package com.vallevia.ip.event;
+
+/**
+ * Carries no data; the event type itself is the signal.
+ */
+public class PayStatusEvent {
+
+    public PayStatusEvent() {
+    }
+}

@@ -1,0 +1,170 @@
+package com.vallevia.ip.productcenter
+
+import android.os.Build
+import android.text.Html
+import android.view.View
+
+import androidx.databinding.DataBindingUtil
+
+import com.blankj.utilcode.util.LogUtils
+import com.vallevia.ip.R
+import com.vallevia.ip.UIHelper
+import com.vallevia.ip.base.BaseFragment
+import com.vallevia.ip.bean.AccountModel
+import com.vallevia.ip.bean.InitEntity
+import com.vallevia.ip.bean.LoginModel
+import com.vallevia.ip.bean.PublicType
+import com.vallevia.ip.databinding.FragmentProductCenterBinding
+import com.vallevia.ip.event.TabEvent
+import com.vallevia.ip.net.core.RetrofitUtil
+import com.vallevia.ip.rxjava.EventObserver
+import com.vallevia.ip.rxjava.InitDataFactory
+import com.vallevia.ip.rxjava.rxpopup.RxPopupManager
+
+import org.greenrobot.eventbus.EventBus
+
+class ProductCenterFragment : BaseFragment(), View.OnClickListener {
+
+    lateinit var bidding: FragmentProductCenterBinding
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_product_center
+    }
+
+
+    fun goPage(code: String) {
+        var BASE_URL = ""
+        if (RetrofitUtil.ISTEXT) {
+            BASE_URL = "http://203.0.113.10:17004/"
+        } else {
+            BASE_URL = "http://h5.webportal.example/"
+        }
+        if (type == "1") {
+            BASE_URL += "product/"
+        } else {
+            BASE_URL += "productoffline/"
+        }
+        if (AccountModel.getInstance().isLogin) {
+            BASE_URL += "?plat=android&type=" + code + "&token=" + LoginModel.getInstance().token
+        } else {
+            BASE_URL += "?plat=android&type=" + code + "&token="
+        }
+        // the token is left out of the log
+        LogUtils.e("url=" + BASE_URL.substringBefore("&token="))
+        UIHelper.goUserPage(activity, PublicType.APIWEB, BASE_URL)
+    }
+
+    var type= "1"
+    override fun onClick(v: View?) {
+        when (v?.id) {
+
+            R.id.tv_phone -> {
+                com.vallevia.ip.rxjava.rxpopup.RxPopupManager.showPhone(
+                    activity,
+                    fragmentManager,
+                    ""
+                )
+            }
+            R.id.ll_ipgsd -> {//IP归属地
+                goPage("1")
+            }
+            R.id.ll_ipyycj -> {
+                goPage("3")
+            }
+            R.id.ll_ipfxhx -> {// IP风险画像
+                goPage("4")
+            }
+            R.id.ll_ipdlsb -> {// IP代理识别
+                goPage("10")
+            }
+            R.id.ll_ipzrsb -> {
+                goPage("11")
+            }
+            R.id.ll_gsdlxk -> {
+                goPage("12")
+            }
+            R.id.ll_yycjlxk -> {
+                 goPage("12")
+
+            }
+            R.id.ll_fxfklxk -> {
+                goPage("14")
+            }
+            R.id.tv_open_vip -> {//开通会员
+                EventBus.getDefault().post(TabEvent(2))
+            }
+            R.id.tv_api -> {
+                bidding.tvApi.isSelected = true
+                bidding.tvLixian.isSelected = false
+                bidding.llApi.visibility = View.VISIBLE
+                bidding.llLixian.visibility = View.GONE
+                bidding.llType.setBackgroundResource(R.mipmap.img_type_left)
+                type = "1"
+
+            }
+            R.id.tv_lixian -> {
+                bidding.tvApi.isSelected = false
+                bidding.tvLixian.isSelected = true
+                bidding.llApi.visibility = View.GONE
+                bidding.llLixian.visibility = View.VISIBLE
+                bidding.llType.setBackgroundResource(R.mipmap.img_type_right)
+                type = "2"
+            }
+        }
+    }
+
+    private fun updateFreePackageText(initEntity: InitEntity?) {
+
+
+        // 将字符串转换成整数
+        val free = initEntity?.free_user_order_num?.toIntOrNull()
+        val open = initEntity?.company_user_order_num?.toIntOrNull()
+        if (free != null && open != null) {
+            // 相加
+            val sum = free + open
+            bidding.tvNum.text = Html.fromHtml("联系客服获取免费套餐<font color='#FE550D'>${sum}次</font>")
+        }
+
+    }
+
+    override fun initView(view: View?) {
+        super.initView(view)
+        bidding = DataBindingUtil.bind(contentView)!!
+        bidding.tvPhone.setOnClickListener(this)
+        bidding.tvOpenVip.setOnClickListener(this)
+        bidding.tvApi.setOnClickListener(this)
+        bidding.tvLixian.setOnClickListener(this)
+        bidding.llIpgsd.setOnClickListener(this)
+        bidding.llIpfxhx.setOnClickListener(this)
+        bidding.llIpyycj.setOnClickListener(this)
+        bidding.llIpzrsb.setOnClickListener(this)
+        bidding.llIpdlsb.setOnClickListener(this)
+        bidding.llGsdlxk.setOnClickListener(this)
+        bidding.llYycjlxk.setOnClickListener(this)
+        bidding.llFxfklxk.setOnClickListener(this)
+        bidding.tvApi.isSelected = true
+        bidding.tvLixian.isSelected = false
+        bidding.llApi.visibility = View.VISIBLE
+        bidding.llLixian.visibility = View.GONE
+        InitDataFactory.subscribe(object :
+            EventObserver<InitEntity>() {
+            override fun onSuccess(t: InitEntity?) {
+                updateFreePackageText(t)
+            }
+
+            override fun onFailed(msg: String?) {
+            }
+
+        })
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            bidding.tvOpenVip.text =
+                Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>", Html.FROM_HTML_MODE_LEGACY)
+        } else {
+            bidding.tvOpenVip.text =
+                Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>")
+        }
+
+    }
+}

@@ -1,0 +1,547 @@
+package com.vallevia.ip.products.activity
+
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.view.View
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gyf.barlibrary.ImmersionBar
+import com.vallevia.ip.R
+import com.vallevia.ip.UIHelper
+import com.vallevia.ip.base.BaseActivity
+import com.vallevia.ip.bean.IpServerInfoEntity
+import com.vallevia.ip.bean.IpSetMealEntity
+import com.vallevia.ip.bean.OrderEntity
+import com.vallevia.ip.bean.PublicType
+import com.vallevia.ip.bean.ServerConfigBean
+import com.vallevia.ip.databinding.ActivityIpPlaceBinding
+import com.vallevia.ip.event.PayStatusEvent
+import com.vallevia.ip.event.TabEvent
+import com.vallevia.ip.net.JavaHttpRequest
+import com.vallevia.ip.net.callback.BaseResponse
+import com.vallevia.ip.net.callback.HttpCallback
+import com.vallevia.ip.products.adapter.IpContentNewAdapter
+import com.vallevia.ip.products.adapter.IpPlaceAdapter
+import com.vallevia.ip.products.adapter.IpTypeNewAdapter
+import com.vallevia.ip.rxjava.rxpopup.RxPopupManager
+import com.vallevia.ip.util.GlideImageLoader
+import com.vallevia.ip.util.IpTextUtil
+import com.vallevia.ip.util.MyWebViewClient
+import com.vallevia.ip.util.TextUtil
+import com.vallevia.ip.util.WebViewUtil
+
+import java.util.ArrayList
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class IpPlaceActivity : BaseActivity(), View.OnClickListener {
+    lateinit var bidding: ActivityIpPlaceBinding
+    override val layoutId: Int
+        get() = R.layout.activity_ip_place
+    var adapter = IpPlaceAdapter()
+    lateinit var bean: IpServerInfoEntity
+    val list_year: MutableList<IpSetMealEntity> = ArrayList()//年数
+    val list_number: MutableList<IpSetMealEntity> = ArrayList()//次数
+    var ipTypeAdapter: IpTypeNewAdapter = IpTypeNewAdapter(null)
+    var ipContentAdapter: IpContentNewAdapter = IpContentNewAdapter(null)
+    /**
+     * "1", "2" and "3" are set by ll_wx, ll_zfb and ll_dgzz; "3" never creates an order (see
+     * tv_pay).
+     */
+    var pay_type = "2"
+    var pkg_id = 0
+    var order_num = ""
+    var id = ""
+    var type: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init()
+        bidding = DataBindingUtil.setContentView(this, R.layout.activity_ip_place)
+        initView()
+        getData()
+    }
+
+    /**
+     * ACTION_DIAL only opens the dialer with the number filled in; the user still places the call.
+     */
+    private fun onCall(telPhone: String) {
+        //调用拨号功能
+        val dialIntent = Intent(Intent.ACTION_DIAL)
+        val phone = "tel:$telPhone"
+        dialIntent.data = Uri.parse(phone)
+        startActivity(dialIntent)
+    }
+
+    fun getData() {
+        val param: MutableMap<String?, Any?> = java.util.HashMap()
+        param["server_id"] = id
+        JavaHttpRequest.getPkgListNew(
+            param,
+            object : HttpCallback<IpServerInfoEntity>() {
+                override fun onSuccess(response: BaseResponse<IpServerInfoEntity>?) {
+                    bean = JSON.parseObject(
+                        response!!.getData(),
+                        IpServerInfoEntity::class.java
+                    )
+                    setDetail()
+                    setList()
+                    // Posted through handler so that removeCallbacksAndMessages in onDestroy
+                    // cancels it if the screen closes within the 300 ms.
+                    handler.sendEmptyMessageDelayed(1001, 300)
+                }
+                override fun onFailed(code: Int, msg: String?) {
+                    ToastUtils.showShort(msg)
+                }
+            })
+    }
+
+    var handler: Handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
+                1001->setImage()
+            }
+        }
+    }
+
+    fun initView() {
+        // Both extras are required; a missing one throws here before any view is set up.
+        id = intent.getStringExtra("id")!!
+        type = intent.getStringExtra("type")!!
+        bidding.recyclerView.layoutManager = GridLayoutManager(this, 3)
+        bidding.recyclerView.adapter = adapter
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        bidding.typeList.layoutManager = linearLayoutManager
+        bidding.typeList.adapter = ipTypeAdapter
+        bidding.contentList.layoutManager = LinearLayoutManager(this)
+        bidding.contentList.adapter = ipContentAdapter
+        // Strike-through marks tvDiscount as the original price when a discount applies.
+        bidding.tvDiscount.paintFlags =
+            bidding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG //中划线;
+        // ll_zfb starts selected to match the initial pay_type "2"; the three payment rows are
+        // kept mutually exclusive in onClick.
+        bidding.llZfb.isSelected = true
+        bidding.recyclerView.addOnItemTouchListener(object : OnItemClickListener() {
+            override fun onSimpleItemClick(
+                adapter: BaseQuickAdapter<*, *>?,
+                view: View,
+                position: Int
+            ) {
+                // Single selection: every item is cleared before the tapped one is marked.
+                for (i in this@IpPlaceActivity.adapter.data.indices) {
+                    this@IpPlaceActivity.adapter.data[i].isSelect = false
+                }
+                this@IpPlaceActivity.adapter.data[position].isSelect = true
+                pkg_id = this@IpPlaceActivity.adapter.data[position].id.toInt()
+                // A discount of 0.0 or empty means no discount: only the sale price is shown.
+                // Otherwise the sale price is shown struck through and the discount price is what
+                // is displayed as the amount.
+                if (this@IpPlaceActivity.adapter.data[position].discount_price == 0.0 || ObjectUtils.isEmpty(
+                        this@IpPlaceActivity.adapter.data[position].discount_price
+                    )
+                ) {
+                    bidding.tvDiscount.visibility = View.GONE
+                    setMoney(this@IpPlaceActivity.adapter.data[position].sale_price)
+                } else {
+                    bidding.tvDiscount.visibility = View.VISIBLE
+                    bidding.tvDiscount.text =
+                        "￥" + IpTextUtil.doubleTrans(this@IpPlaceActivity.adapter.data[position].sale_price)
+                    setMoney(this@IpPlaceActivity.adapter.data[position].discount_price)
+                }
+                setSum(position)
+                this@IpPlaceActivity.adapter.notifyDataSetChanged()
+                if(this@IpPlaceActivity.adapter.data[position].pay_type==1){
+                    bidding.llPayType.visibility
+                }else{
+                    bidding.llPayType.visibility
+                }
+            }
+        })
+        bidding.typeList.addOnItemTouchListener(object : OnItemClickListener() {
+            override fun onSimpleItemClick(
+                adapter: BaseQuickAdapter<*, *>?,
+                view: View,
+                position: Int
+            ) {
+                for(bean in   ipTypeAdapter.data){
+                    bean.isSelect=false
+                }
+                ipTypeAdapter.data[position].isSelect=true
+                ipTypeAdapter.notifyDataSetChanged()
+                // The content list is replaced with the images of the tapped type.
+                ipContentAdapter.setNewData(ipTypeAdapter.data[position].img)
+            }
+        })
+
+
+        val str: MutableList<String> = ArrayList()
+        str.add("专属KEY")
+        str.add("IP");
+        // type "0" also changes the tv_search click: it posts TabEvent(0) and closes this screen,
+        // while other types do nothing on click.
+        if(type=="0"){
+            bidding.tvSearch.text = TextUtil.changeText(
+                this,
+                "按照示例在接口输入您需要查询的IP和\n${"您的专属KEY"}",
+                str,
+                R.color.color_1f86fb
+            );
+        }else{
+            // str is shared with tvApi below, so for types other than "0" tvApi also highlights
+            // this extra term.
+            str.add("示例平台")
+            bidding.tvSearch.text = TextUtil.changeText(
+                this,
+                "前往示例平台官网【技术支持】页面下载SDK",
+                str,
+                R.color.color_1f86fb
+            );
+        }
+        bidding.tvApi.text = TextUtil.changeText(
+            this,
+            "前往【个人中心-API套餐】获取您的\n${"专属KEY"}",
+            str,
+            R.color.color_1f86fb
+        );
+        bidding.ivBack.setOnClickListener(this)
+        bidding.tvPhone.setOnClickListener(this)
+        bidding.tvYear.setOnClickListener(this)
+        bidding.tvNumber.setOnClickListener(this)
+        bidding.llZfb.setOnClickListener(this)
+        bidding.llWx.setOnClickListener(this)
+        bidding.llDgzz.setOnClickListener(this)
+        bidding.tvPay.setOnClickListener(this)
+        bidding.tvApi.setOnClickListener(this)
+        bidding.tvSearch.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        if (v == null) return
+        when (v.id) {
+            R.id.tv_phone -> {
+                if (ObjectUtils.isEmpty(bidding.tvPhone.text.toString()) || "暂无" == bidding.tvPhone.text.toString()) {
+                    return
+                }
+                onCall(bidding.tvPhone.text.toString())
+            }
+            R.id.iv_back -> {
+                finish()
+            }
+            R.id.tv_search->{
+                if(type=="0"){
+                    EventBus.getDefault().post(TabEvent(0))
+                    finish()
+                }
+            }
+            R.id.tv_api -> {
+                if (!isLogin()) {
+                    return
+                }
+                UIHelper.goUserPage(this, PublicType.PAYRECORD,"0")
+            }
+            R.id.tv_pay -> {
+                if (!isLogin()) {
+                    return
+                }
+                // This payment choice shows the corporate popup and stops here without requesting
+                // an order.
+                if (pay_type == "3") {
+                    RxPopupManager.showCorporate(this.supportFragmentManager)
+                    return
+                }
+                val param: MutableMap<String?, Any?> = java.util.HashMap()
+                param["pkg_id"] = pkg_id
+                // The free path is chosen from the button text, which only setSum writes, so that
+                // text and the selected package's pay_type must stay in step.
+                if(bidding.tvPay.text=="免费领取"){
+                    param["pay_type"] = "11"
+                }else{
+                    param["pay_type"] = pay_type
+                }
+                JavaHttpRequest.getChargeOrderAdd(
+                    param,
+                    object : HttpCallback<OrderEntity>() {
+
+                        override fun onSuccess(response: BaseResponse<OrderEntity>?) {
+
+                            order_num = response!!.`object`!!.order_num
+                            // Only a free claim that comes back with an empty payUrl is treated as
+                            // done locally; any other response opens payUrl in the web page.
+                            if(response!!.`object`!!.payUrl=="" && bidding.tvPay.text == "免费领取"){
+                                ToastUtils.showShort("领取成功")
+                            }else{
+                                //跳转到H5界面进行支付
+                                UIHelper.goWebPage(this@IpPlaceActivity,response!!.`object`!!.payUrl)
+                            }
+                        }
+
+                        override fun onFailed(code: Int, msg: String?) {
+                            ToastUtils.showShort(msg)
+                        }
+                    })
+            }
+            R.id.tv_number -> {
+                bidding.tvYear.isSelected = false
+                bidding.tvNumber.isSelected = true
+                setNumber()
+            }
+            R.id.ll_dgzz -> {
+                bidding.llZfb.isSelected = false
+                bidding.llWx.isSelected = false
+                bidding.llDgzz.isSelected = true
+                pay_type = "3"
+            }
+            R.id.ll_wx -> {
+                bidding.llZfb.isSelected = false
+                bidding.llWx.isSelected = true
+                bidding.llDgzz.isSelected = false
+                pay_type = "1"
+            }
+            R.id.ll_zfb -> {
+                bidding.llZfb.isSelected = true
+                bidding.llWx.isSelected = false
+                bidding.llDgzz.isSelected = false
+                pay_type = "2"
+            }
+            R.id.tv_year -> {
+                bidding.tvYear.isSelected = true
+                bidding.tvNumber.isSelected = false
+                setYear()
+            }
+            else -> {}
+        }
+    }
+
+    override fun onDestroy() {
+        // Listeners and pending handler messages are dropped before super.onDestroy so no callback
+        // reaches the destroyed views.
+        ipContentAdapter.destoryImage()
+        EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: PayStatusEvent?) {
+        val param: MutableMap<String?, Any?> = java.util.HashMap()
+        // Uses the order number from the last successful order in this screen; it stays "" if no
+        // order was placed.
+        param["order_num"] = order_num
+        JavaHttpRequest.getOrderPayStatus(
+            param,
+            object : HttpCallback<OrderEntity>() {
+
+                override fun onSuccess(response: BaseResponse<OrderEntity>?) {
+                    // Any status other than 2, including pending ones, is shown as a failure.
+                    when (response!!.`object`!!.pay_status) {
+                        2 -> {
+                            RxPopupManager.showPaySuccess(
+                                "支付成功！您的支付已完成。",
+                                this@IpPlaceActivity.supportFragmentManager
+                            );
+                        }
+                        else -> {
+                            RxPopupManager.showPaySuccess(
+                                "支付失败！",
+                                this@IpPlaceActivity.supportFragmentManager
+                            );
+                        }
+                    }
+                }
+
+                override fun onFailed(code: Int, msg: String?) {
+                    ToastUtils.showShort(msg)
+                }
+            })
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        // onStart runs on every return to the screen, so registration is guarded; unregistering
+        // happens only in onDestroy, so PayStatusEvent still arrives while the screen is stopped
+        // behind the payment page.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    fun setDetail() {
+        val entity: ServerConfigBean = bean.server_config!!
+        GlideImageLoader.displayByRoundCornerRes(
+            this,
+            entity.img,
+            bidding.imgDetail,
+            SizeUtils.dp2px(15f)
+        )
+        bidding.tvTitle.text=entity.title
+        if (ObjectUtils.isNotEmpty(entity.custom)) {
+            // Content containing "style=" or "<p>" is treated as HTML and rendered in the WebView;
+            // anything else is shown as plain text.
+            if (entity.custom!!.contains("style=")|| entity.custom!!.contains("<p>")) {
+                bidding.webDetails.visibility = View.VISIBLE
+                bidding.tvDescription.visibility = View.GONE
+                WebViewUtil.initWebView(bidding.webDetails, true)
+                bidding.webDetails.setBackgroundColor(resources.getColor(R.color.white));
+                bidding.webDetails.settings.textZoom = 200;//字体大小
+                bidding.webDetails.loadData(entity.custom!!, "text/html", "utf-8")
+                val myWebViewClient = MyWebViewClient()
+                bidding.webDetails.webViewClient = myWebViewClient
+            } else {
+                bidding.webDetails.visibility = View.GONE
+                bidding.tvDescription.visibility = View.VISIBLE
+                bidding.tvDescription.text = entity.custom
+            }
+        }else{
+            bidding.tvDescription.visibility = View.GONE
+        }
+
+        if(ObjectUtils.isNotEmpty(bean.server_config!!.customer_telephone)){
+            bidding.tvPhone.text=bean.server_config!!.customer_telephone
+        }else{
+            // "暂无" is the placeholder that the tv_phone click checks for, so no dial happens.
+            bidding.tvPhone.text="暂无"
+        }
+    }
+
+    fun setImage() {
+        if(ObjectUtils.isNotEmpty(bean.app_detail)){
+            // The first app_detail entry is selected by default and its images fill the content
+            // list.
+            bean.app_detail[0].isSelect=true
+            ipTypeAdapter.setNewData(bean.app_detail)
+            ipContentAdapter.setNewData(bean.app_detail[0].img)
+        }
+
+    }
+
+    fun setList() {
+        if (ObjectUtils.isEmpty(bean.pkg_info)) {
+            bidding.tvMoney.text = "详询客服"
+            return
+        }
+
+        // sale_type 1 goes to the year list; every other value goes to the number list.
+        bean.pkg_info!!.indices.forEach { it ->
+            if (bean.pkg_info!![it].sale_type ==1) {
+                list_year.add(bean.pkg_info[it])
+            }else{
+                list_number.add(bean.pkg_info[it])
+            }
+        }
+        if(ObjectUtils.isEmpty(list_year) && ObjectUtils.isEmpty(list_number)){
+            bidding.tvMoney.text = "详询客服"
+        }
+        if(ObjectUtils.isNotEmpty(list_year)){
+            bidding.tvYear.isSelected = true
+            bidding.tvNumber.isSelected = false
+            setYear()
+        }else if(ObjectUtils.isNotEmpty(list_number)){
+            // With only number packages the year tab is hidden and the number tab is selected;
+            // with neither, both tabs are hidden.
+            bidding.tvYear.visibility=View.GONE
+            bidding.tvYear.isSelected = false
+            bidding.tvNumber.isSelected = true
+            setNumber()
+        }else{
+            bidding.tvYear.visibility=View.GONE
+            bidding.tvNumber.visibility=View.GONE
+        }
+    }
+
+    /**
+     * Splits the formatted price into whole and fraction parts, e.g. "12.5" shows "12" and ".5",
+     * while "30" shows "30" and ".00".
+     */
+    fun setMoney(money: Double) {
+        bidding.tvMoneyEnd.visibility=View.VISIBLE
+        val str = IpTextUtil.doubleTrans(money)
+        if (str.contains(".")) {
+            var s = str.split(".")
+            bidding.tvMoney.text = s[0]
+            bidding.tvMoneyEnd.text = ".${s[1]}"
+        } else {
+            bidding.tvMoney.text = str
+            bidding.tvMoneyEnd.text = ".00"
+        }
+    }
+
+    fun setNumber() {
+        if (ObjectUtils.isNotEmpty(list_number)) {
+            list_number.indices.forEach {
+                list_number[it].isSelect = false
+            }
+            list_number[0].isSelect = true
+            pkg_id = list_number[0].id.toInt()
+            if (list_number[0].discount_price == 0.0 || ObjectUtils.isEmpty(list_number[0].discount_price)) {
+                bidding.tvDiscount.visibility = View.GONE
+                setMoney(list_number[0].sale_price)
+            } else {
+                bidding.tvDiscount.visibility = View.VISIBLE
+                bidding.tvDiscount.text =
+                    "￥" + IpTextUtil.doubleTrans(list_number[0].sale_price)
+                setMoney(list_number[0].discount_price)
+            }
+        }
+        // The grid is switched to this list even when it is empty.
+        adapter.setNewData(list_number)
+        setSum(0)
+    }
+
+    fun setSum(i: Int) {
+        // Copies the price already written by setMoney, so setMoney must run first for the same
+        // package. pay_type 1 on a package hides the total and payment choice and turns the button
+        // into a free claim.
+        if(adapter.data[i].pay_type==1){
+            bidding.llSum.visibility=View.GONE
+            bidding.tvPay.text = "免费领取"
+            bidding.llPayType.visibility=View.GONE
+        }else{
+            bidding.llSum.visibility=View.VISIBLE
+            bidding.tvPay.text = "立即购买"
+            bidding.tvSum.text = bidding.tvMoney.text
+            bidding.tvSumEnd.text = bidding.tvMoneyEnd.text
+            bidding.llPayType.visibility=View.VISIBLE
+        }
+    }
+
+    fun setYear() {
+        if (ObjectUtils.isNotEmpty(list_year)) {
+            list_year.indices.forEach {
+                list_year[it].isSelect = false
+            }
+            list_year[0].isSelect = true
+            pkg_id = list_year[0].id.toInt()
+            if (list_year[0].discount_price == 0.0 || ObjectUtils.isEmpty(list_year[0].discount_price)) {
+                bidding.tvDiscount.visibility = View.GONE
+                setMoney(list_year[0].sale_price)
+            } else {
+                bidding.tvDiscount.visibility = View.VISIBLE
+                bidding.tvDiscount.text =
+                    "￥" + IpTextUtil.doubleTrans(list_year[0].sale_price)
+                setMoney(list_year[0].discount_price)
+            }
+        }
+
+        adapter.setNewData(list_year)
+        setSum(0)
+    }
+}
