@@ -114,7 +114,7 @@ public abstract class ActivityAddAddressBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityAddAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityAddAddressBinding)ViewDataBinding.I(inflater, R.layout.activity_add_address, root, attachToRoot, component);
+        return (ActivityAddAddressBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_address, root, attachToRoot, component);
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class ActivityAddAddressBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityAddAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityAddAddressBinding)ViewDataBinding.I(inflater, R.layout.activity_add_address, null, false, component);
+        return (ActivityAddAddressBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_address, null, false, component);
     }
 
     /**
@@ -142,6 +142,6 @@ public abstract class ActivityAddAddressBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityAddAddressBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityAddAddressBinding)ViewDataBinding.g(component, view, R.layout.activity_add_address);
+        return (ActivityAddAddressBinding)ViewDataBinding.bind(component, view, R.layout.activity_add_address);
     }
 }

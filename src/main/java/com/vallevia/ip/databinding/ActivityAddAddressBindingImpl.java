@@ -49,14 +49,14 @@ public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding {
     private final RelativeLayout mboundView0;
 
     /**
-     * Starts with all bits set, so hasPendingBindings reports true until i() clears it.
+     * Starts with all bits set, so hasPendingBindings reports true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
     public ActivityAddAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is slot 0 for the root plus the 17 slots in sViewsWithIds. Adding a view to the map
         // means raising this count too.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private ActivityAddAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,12 +82,12 @@ public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding {
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        g0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // Every read and write of mDirtyFlags holds this instance's lock. Keep any new access
         // inside the same lock.
         synchronized(this) {
@@ -112,11 +112,11 @@ public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding {
                 // for any non-zero value.
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

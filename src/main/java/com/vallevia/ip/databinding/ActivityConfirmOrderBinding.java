@@ -110,7 +110,7 @@ public abstract class ActivityConfirmOrderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityConfirmOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityConfirmOrderBinding)ViewDataBinding.I(inflater, R.layout.activity_confirm_order, root, attachToRoot, component);
+        return (ActivityConfirmOrderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_confirm_order, root, attachToRoot, component);
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class ActivityConfirmOrderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityConfirmOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityConfirmOrderBinding)ViewDataBinding.I(inflater, R.layout.activity_confirm_order, null, false, component);
+        return (ActivityConfirmOrderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_confirm_order, null, false, component);
     }
 
     /**
@@ -137,6 +137,6 @@ public abstract class ActivityConfirmOrderBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityConfirmOrderBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityConfirmOrderBinding)ViewDataBinding.g(component, view, R.layout.activity_confirm_order);
+        return (ActivityConfirmOrderBinding)ViewDataBinding.bind(component, view, R.layout.activity_confirm_order);
     }
 }

@@ -40,7 +40,7 @@ public class ActivityConfirmOrderBindingImpl extends ActivityConfirmOrderBinding
     public ActivityConfirmOrderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the highest mapped slot (15) plus one for slot 0, so slots 0 to 15 are all read
         // below.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ActivityConfirmOrderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order of the ActivityConfirmOrderBinding constructor, not
@@ -65,8 +65,8 @@ public class ActivityConfirmOrderBindingImpl extends ActivityConfirmOrderBinding
             );
         // Slot 0 has no id entry, and its tag is set to null here.
         this.rlBg.setTag(null);
-        g0(root);
-        // A new binding reports pending bindings until i() clears the flag.
+        setRootTag(root);
+        // A new binding reports pending bindings until executeBindings() clears the flag.
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public class ActivityConfirmOrderBindingImpl extends ActivityConfirmOrderBinding
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -94,11 +94,11 @@ public class ActivityConfirmOrderBindingImpl extends ActivityConfirmOrderBinding
                 // 1 rather than -1 is enough, since hasPendingBindings only tests for zero.
                 mDirtyFlags = 1;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed, so no change is ever reported.
         return false;
     }

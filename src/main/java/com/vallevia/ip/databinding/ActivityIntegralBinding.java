@@ -146,7 +146,7 @@ public abstract class ActivityIntegralBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIntegralBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityIntegralBinding) ViewDataBinding.I(inflater, R.layout.activity_integral, root, attachToRoot, component);
+    return (ActivityIntegralBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -155,7 +155,7 @@ public abstract class ActivityIntegralBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and false, so the returned view is attached nowhere and the caller must
     // add it.
-    return (ActivityIntegralBinding) ViewDataBinding.I(inflater, R.layout.activity_integral, null, false, component);
+    return (ActivityIntegralBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral, null, false, component);
   }
 
   public static ActivityIntegralBinding bind(@NonNull View view) {
@@ -166,6 +166,6 @@ public abstract class ActivityIntegralBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityIntegralBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the result for R.layout.activity_integral is an ActivityIntegralBinding.
-    return (ActivityIntegralBinding)ViewDataBinding.g(component, view, R.layout.activity_integral);
+    return (ActivityIntegralBinding)ViewDataBinding.bind(component, view, R.layout.activity_integral);
   }
 }

@@ -47,7 +47,7 @@ public class ActivityIntegralBindingImpl extends ActivityIntegralBinding {
 
     public ActivityIntegralBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is the highest slot (22) plus one for slot 0.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private ActivityIntegralBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order of the ActivityIntegralBinding constructor, not slot
@@ -79,8 +79,8 @@ public class ActivityIntegralBindingImpl extends ActivityIntegralBinding {
         // Slot 0 has no public field in the parent class, so it is held here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        g0(root);
-        // Leaves the flag at 1, so hasPendingBindings stays true until i() runs.
+        setRootTag(root);
+        // Leaves the flag at 1, so hasPendingBindings stays true until executeBindings() runs.
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class ActivityIntegralBindingImpl extends ActivityIntegralBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // This is the only method that sets the flag to zero.
             mDirtyFlags = 0;
@@ -108,11 +108,11 @@ public class ActivityIntegralBindingImpl extends ActivityIntegralBinding {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because nothing is observed.
         return false;
     }

@@ -103,7 +103,7 @@ public abstract class ActivityIntegralDetailBinding extends ViewDataBinding {
   public static ActivityIntegralDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id fixes which views the returned binding holds.
-    return (ActivityIntegralDetailBinding) ViewDataBinding.I(inflater, R.layout.activity_integral_detail, root, attachToRoot, component);
+    return (ActivityIntegralDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral_detail, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -111,7 +111,7 @@ public abstract class ActivityIntegralDetailBinding extends ViewDataBinding {
   public static ActivityIntegralDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the caller attaches the view.
-    return (ActivityIntegralDetailBinding) ViewDataBinding.I(inflater, R.layout.activity_integral_detail, null, false, component);
+    return (ActivityIntegralDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral_detail, null, false, component);
   }
 
   public static ActivityIntegralDetailBinding bind(@NonNull View view) {
@@ -122,6 +122,6 @@ public abstract class ActivityIntegralDetailBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityIntegralDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the result for this layout is an ActivityIntegralDetailBinding.
-    return (ActivityIntegralDetailBinding)ViewDataBinding.g(component, view, R.layout.activity_integral_detail);
+    return (ActivityIntegralDetailBinding)ViewDataBinding.bind(component, view, R.layout.activity_integral_detail);
   }
 }

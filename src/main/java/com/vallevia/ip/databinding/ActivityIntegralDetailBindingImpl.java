@@ -38,7 +38,7 @@ public class ActivityIntegralDetailBindingImpl extends ActivityIntegralDetailBin
 
     public ActivityIntegralDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the highest slot (13) plus one for slot 0.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityIntegralDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches the parent constructor, not the slots: imgBg is slot 5 and ivBack is slot
@@ -61,8 +61,8 @@ public class ActivityIntegralDetailBindingImpl extends ActivityIntegralDetailBin
         // Slot 0 has no field in the parent class.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        g0(root);
-        // The flag stays nonzero until i() clears it.
+        setRootTag(root);
+        // The flag stays nonzero until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class ActivityIntegralDetailBindingImpl extends ActivityIntegralDetailBin
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -89,11 +89,11 @@ public class ActivityIntegralDetailBindingImpl extends ActivityIntegralDetailBin
                 // Any nonzero value reads as pending.
                 mDirtyFlags = 1;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because no field is observed.
         return false;
     }

@@ -75,7 +75,7 @@ public abstract class ActivityIntegralRecordBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIntegralRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityIntegralRecordBinding) ViewDataBinding.I(inflater, R.layout.activity_integral_record, root, attachToRoot, component);
+    return (ActivityIntegralRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral_record, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -83,7 +83,7 @@ public abstract class ActivityIntegralRecordBinding extends ViewDataBinding {
   public static ActivityIntegralRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the view is returned unattached.
-    return (ActivityIntegralRecordBinding) ViewDataBinding.I(inflater, R.layout.activity_integral_record, null, false, component);
+    return (ActivityIntegralRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral_record, null, false, component);
   }
 
   public static ActivityIntegralRecordBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ActivityIntegralRecordBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityIntegralRecordBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the result for this layout is an ActivityIntegralRecordBinding.
-    return (ActivityIntegralRecordBinding)ViewDataBinding.g(component, view, R.layout.activity_integral_record);
+    return (ActivityIntegralRecordBinding)ViewDataBinding.bind(component, view, R.layout.activity_integral_record);
   }
 }

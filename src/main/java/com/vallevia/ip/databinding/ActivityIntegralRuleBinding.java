@@ -54,7 +54,7 @@ public abstract class ActivityIntegralRuleBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIntegralRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityIntegralRuleBinding) ViewDataBinding.I(inflater, R.layout.activity_integral_rule, null, false, component);
+    return (ActivityIntegralRuleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral_rule, null, false, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ActivityIntegralRuleBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIntegralRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityIntegralRuleBinding) ViewDataBinding.I(inflater, R.layout.activity_integral_rule, root, attachToRoot, component);
+    return (ActivityIntegralRuleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_integral_rule, root, attachToRoot, component);
   }
 
   public static ActivityIntegralRuleBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class ActivityIntegralRuleBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityIntegralRuleBinding bind(@NonNull View view, @Nullable Object component) {
     // This cast throws ClassCastException if the binding returned is of another type.
-    return (ActivityIntegralRuleBinding)ViewDataBinding.g(component, view, R.layout.activity_integral_rule);
+    return (ActivityIntegralRuleBinding)ViewDataBinding.bind(component, view, R.layout.activity_integral_rule);
   }
 }

@@ -33,7 +33,7 @@ public class ActivityIntegralRuleBindingImpl extends ActivityIntegralRuleBinding
 
     public ActivityIntegralRuleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root plus the four ids above.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityIntegralRuleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the base constructor's parameter order, so the slots appear as 3, 1, 2,
@@ -46,12 +46,12 @@ public class ActivityIntegralRuleBindingImpl extends ActivityIntegralRuleBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        g0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // hasPendingBindings reports false after this until invalidateAll runs.
             mDirtyFlags = 0x0L;
@@ -75,11 +75,11 @@ public class ActivityIntegralRuleBindingImpl extends ActivityIntegralRuleBinding
                 // Only bit 0 is used. Any nonzero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
             return false;
     }
 

@@ -151,7 +151,7 @@ public abstract class ActivityIpPlaceBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIpPlaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityIpPlaceBinding) ViewDataBinding.I(inflater, R.layout.activity_ip_place, null, false, component);
+    return (ActivityIpPlaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_ip_place, null, false, component);
   }
 
   @NonNull
@@ -165,7 +165,7 @@ public abstract class ActivityIpPlaceBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIpPlaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityIpPlaceBinding) ViewDataBinding.I(inflater, R.layout.activity_ip_place, root, attachToRoot, component);
+    return (ActivityIpPlaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_ip_place, root, attachToRoot, component);
   }
 
   public static ActivityIpPlaceBinding bind(@NonNull View view) {
@@ -177,6 +177,6 @@ public abstract class ActivityIpPlaceBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityIpPlaceBinding bind(@NonNull View view, @Nullable Object component) {
     // This cast throws ClassCastException if the binding found for the view is of another type.
-    return (ActivityIpPlaceBinding)ViewDataBinding.g(component, view, R.layout.activity_ip_place);
+    return (ActivityIpPlaceBinding)ViewDataBinding.bind(component, view, R.layout.activity_ip_place);
   }
 }

@@ -55,7 +55,7 @@ public class ActivityIpPlaceBindingImpl extends ActivityIpPlaceBinding {
 
     public ActivityIpPlaceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the root plus the 26 ids above, so it must grow with the map.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     private ActivityIpPlaceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
@@ -91,12 +91,12 @@ public class ActivityIpPlaceBindingImpl extends ActivityIpPlaceBinding {
         // The cast throws ClassCastException if the layout root is not a RelativeLayout.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        g0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // After clearing, hasPendingBindings is false until invalidateAll runs.
             mDirtyFlags = 0x0L;
@@ -120,11 +120,11 @@ public class ActivityIpPlaceBindingImpl extends ActivityIpPlaceBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
             // Nothing observable is bound, so this always returns false.
             return false;
     }

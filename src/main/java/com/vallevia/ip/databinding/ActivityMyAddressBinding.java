@@ -68,7 +68,7 @@ public abstract class ActivityMyAddressBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMyAddressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityMyAddressBinding) ViewDataBinding.I(inflater, R.layout.activity_my_address, null, false, component);
+    return (ActivityMyAddressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_my_address, null, false, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityMyAddressBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMyAddressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityMyAddressBinding) ViewDataBinding.I(inflater, R.layout.activity_my_address, root, attachToRoot, component);
+    return (ActivityMyAddressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_my_address, root, attachToRoot, component);
   }
 
   public static ActivityMyAddressBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ActivityMyAddressBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityMyAddressBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException for a binding of another type.
-    return (ActivityMyAddressBinding)ViewDataBinding.g(component, view, R.layout.activity_my_address);
+    return (ActivityMyAddressBinding)ViewDataBinding.bind(component, view, R.layout.activity_my_address);
   }
 }

@@ -34,7 +34,7 @@ public class ActivityMyAddressBindingImpl extends ActivityMyAddressBinding {
 
     public ActivityMyAddressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus the six ids above.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityMyAddressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, so the slots read are 2, 5, 4,
@@ -49,12 +49,12 @@ public class ActivityMyAddressBindingImpl extends ActivityMyAddressBinding {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        g0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // hasPendingBindings is false after this until invalidateAll runs.
             mDirtyFlags = 0x0L;
@@ -76,11 +76,11 @@ public class ActivityMyAddressBindingImpl extends ActivityMyAddressBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
             // No observable fields are bound, so this always returns false.
             return false;
     }

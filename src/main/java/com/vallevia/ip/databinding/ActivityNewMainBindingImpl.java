@@ -46,7 +46,7 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding  {
     public ActivityNewMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the array size: the highest slot, 13, plus one for root slot 0. A new view needs a
         // new slot and a larger count.
-        this(bindingComponent, root, J(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityNewMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, so the slots come out of
@@ -70,8 +70,8 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // This runs only after the bindings array has been built from root.
         this.mboundView0.setTag(null);
-        g0(root);
-        // Leaves mDirtyFlags at 1, so hasPendingBindings returns true until i() clears it.
+        setRootTag(root);
+        // Leaves mDirtyFlags at 1, so hasPendingBindings returns true until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -88,7 +88,7 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding  {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -99,11 +99,11 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding  {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

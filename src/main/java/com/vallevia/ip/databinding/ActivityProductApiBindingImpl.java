@@ -53,7 +53,7 @@ public class ActivityProductApiBindingImpl extends ActivityProductApiBinding  {
 
     public ActivityProductApiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the highest slot, 26, plus one for root slot 0.
-        this(bindingComponent, root, J(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     private ActivityProductApiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is the base constructor's, not the slot order: etNum is slot 11, imgBg slot 1
@@ -90,8 +90,8 @@ public class ActivityProductApiBindingImpl extends ActivityProductApiBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's tag is set to null only after the array has been built from root.
         this.mboundView0.setTag(null);
-        g0(root);
-        // Sets the dirty flags to 1. hasPendingBindings then stays true until i() resets them to
+        setRootTag(root);
+        // Sets the dirty flags to 1. hasPendingBindings then stays true until executeBindings() resets them to
         // 0.
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public class ActivityProductApiBindingImpl extends ActivityProductApiBinding  {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -120,11 +120,11 @@ public class ActivityProductApiBindingImpl extends ActivityProductApiBinding  {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

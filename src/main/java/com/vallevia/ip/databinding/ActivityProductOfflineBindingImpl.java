@@ -30,7 +30,7 @@ public class ActivityProductOfflineBindingImpl extends ActivityProductOfflineBin
 
     public ActivityProductOfflineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the highest slot, 9, plus one for root slot 0.
-        this(bindingComponent, root, J(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityProductOfflineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // scrollView takes slot 0, the root. That is why, unlike the other bindings, there is no
@@ -49,8 +49,8 @@ public class ActivityProductOfflineBindingImpl extends ActivityProductOfflineBin
             );
         // Clears the root's tag through scrollView, once the array has been built.
         this.scrollView.setTag(null);
-        g0(root);
-        // The dirty flags end at 1, so hasPendingBindings is true until i() zeroes them.
+        setRootTag(root);
+        // The dirty flags end at 1, so hasPendingBindings is true until executeBindings() zeroes them.
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class ActivityProductOfflineBindingImpl extends ActivityProductOfflineBin
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -77,11 +77,11 @@ public class ActivityProductOfflineBindingImpl extends ActivityProductOfflineBin
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
