@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # The Android part of the Maven build, run by exec-maven-plugin before compilation:
 # unpacks the AARs that Maven copied to target/aars, makes R and the resource apk with
-# Debian's aapt, tells Robolectric where they are, and copies the sources that compile.
+# Debian's aapt and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aar $T/generated-sources/r $T/src-main
+rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 
 pkgs=() res=()
@@ -38,9 +38,3 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.apk
 android_merged_assets=$PWD/src/main/assets
 PROPS
-
-# src/main/java less the first-commit files that do not compile yet
-cp -r src/main/java $T/src-main
-if [ -f build/not-built.txt ]; then
-  while read -r file; do [ -n "$file" ] && rm -f "$T/src-main/${file#src/main/java/}"; done < build/not-built.txt
-fi

@@ -90,14 +90,14 @@ public abstract class ActivityNewMainBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityNewMainBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityNewMainBinding)g(component, view, R.layout.activity_new_main);
+        return (ActivityNewMainBinding)bind(component, view, R.layout.activity_new_main);
     }
 
     @Deprecated
     @NonNull
     public static ActivityNewMainBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityNewMainBinding)I(inflater, R.layout.activity_new_main, root, attachToRoot, component);
+        return (ActivityNewMainBinding)inflateInternal(inflater, R.layout.activity_new_main, root, attachToRoot, component);
     }
 
     @NonNull
@@ -109,6 +109,6 @@ public abstract class ActivityNewMainBinding extends ViewDataBinding {
     @NonNull
     public static ActivityNewMainBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ActivityNewMainBinding)I(inflater, R.layout.activity_new_main, null, false, component);
+        return (ActivityNewMainBinding)inflateInternal(inflater, R.layout.activity_new_main, null, false, component);
     }
 }

@@ -137,14 +137,14 @@ public abstract class ActivityProductApiBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityProductApiBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityProductApiBinding)g(component, view, R.layout.activity_product_api);
+        return (ActivityProductApiBinding)bind(component, view, R.layout.activity_product_api);
     }
 
     @Deprecated
     @NonNull
     public static ActivityProductApiBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityProductApiBinding)I(inflater, R.layout.activity_product_api, root, attachToRoot, component);
+        return (ActivityProductApiBinding)inflateInternal(inflater, R.layout.activity_product_api, root, attachToRoot, component);
     }
 
     /**
@@ -159,6 +159,6 @@ public abstract class ActivityProductApiBinding extends ViewDataBinding {
     @NonNull
     public static ActivityProductApiBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ActivityProductApiBinding)I(inflater, R.layout.activity_product_api, null, false, component);
+        return (ActivityProductApiBinding)inflateInternal(inflater, R.layout.activity_product_api, null, false, component);
     }
 }

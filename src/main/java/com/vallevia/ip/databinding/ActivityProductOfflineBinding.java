@@ -80,14 +80,14 @@ public abstract class ActivityProductOfflineBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityProductOfflineBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityProductOfflineBinding)g(component, view, R.layout.activity_product_offline);
+        return (ActivityProductOfflineBinding)bind(component, view, R.layout.activity_product_offline);
     }
 
     @Deprecated
     @NonNull
     public static ActivityProductOfflineBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityProductOfflineBinding)I(inflater, R.layout.activity_product_offline, root, attachToRoot, component);
+        return (ActivityProductOfflineBinding)inflateInternal(inflater, R.layout.activity_product_offline, root, attachToRoot, component);
     }
 
     /**
@@ -102,6 +102,6 @@ public abstract class ActivityProductOfflineBinding extends ViewDataBinding {
     @NonNull
     public static ActivityProductOfflineBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ActivityProductOfflineBinding)I(inflater, R.layout.activity_product_offline, null, false, component);
+        return (ActivityProductOfflineBinding)inflateInternal(inflater, R.layout.activity_product_offline, null, false, component);
     }
 }

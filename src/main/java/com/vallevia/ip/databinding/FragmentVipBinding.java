@@ -128,6 +128,6 @@ public abstract class FragmentVipBinding extends ViewDataBinding {
     public static FragmentVipBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from fragment_vip, because its child views are looked up by that
         // layout's ids.
-        return ViewDataBinding.bind(component, view, R.layout.fragment_vip);
+        return (FragmentVipBinding) ViewDataBinding.bind(component, view, R.layout.fragment_vip);
     }
 }

@@ -169,7 +169,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         //地图
         search = (EditText) view.findViewById(R.id.search);//搜索
         ll_Top = (LinearLayout)view.findViewById(R.id.ll_Top);
-        setStatusBarPadding(ll_Top);
+        addStatusBarMarginLinear(ll_Top);
         tv_search_ip = (TextView) view.findViewById(R.id.tv_search_ip);
         tv_search_ip.setOnClickListener(this);
         tv_search_domain = (TextView) view.findViewById(R.id.tv_search_domain);

@@ -153,7 +153,7 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
         if (bean == null) {
             JavaHttpRequest.addAddress(
                 hashMap,
-                object : SimpleCallback {
+                object : SimpleCallback() {
                     override fun onFailed(code: Int, message: String) {
                         ToastUtils.showShort(message)
                     }
@@ -170,7 +170,7 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
             hashMap["id"] = bean?.id.toString()
             JavaHttpRequest.editAddress(
                 hashMap,
-                object : SimpleCallback {
+                object : SimpleCallback() {
                     override fun onFailed(code: Int, message: String) {
                         ToastUtils.showShort(message)
                     }

@@ -54,7 +54,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
                 if (myIntegral != bean.integral) {
                     this@IntegralActivity.myIntegral = bean.integral
                     bidding.tvMineIntegral.text = "当前积分："+myIntegral
-                    adapter.setIntegral(myIntegral)
+                    adapter.integral = myIntegral
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -81,12 +81,12 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
             // this exact name.
             val bean = IntegralBean()
             bean.name = "全部类型"
-            bean.isChoose = true
+            bean.choose = true
             typeList.add(bean)
             typeList.addAll(this.bean.type!!)
             typeAdapter.setNewData(typeList)
         }
-        adapter.setIntegral(myIntegral)
+        adapter.integral = myIntegral
         adapter.setNewData(bean.list)
         if (ObjectUtils.isEmpty(adapter.data)){
             bidding.rvList.visibility = View.GONE
@@ -141,27 +141,27 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         rangeAdapter = IntegralTypeAdapter()
         val bean = IntegralBean()
         bean.name = "全部积分"
-        bean.isChoose = true
+        bean.choose = true
         rangeList.add(bean)
         val bean1 = IntegralBean()
         bean1.name = "0~1000积分"
-        bean1.isChoose = false
+        bean1.choose = false
         rangeList.add(bean1)
         val bean2 = IntegralBean()
         bean2.name = "1001~3000积分"
-        bean2.isChoose = false
+        bean2.choose = false
         rangeList.add(bean2)
         val bean3 = IntegralBean()
         bean3.name = "3001~5000积分"
-        bean3.isChoose = false
+        bean3.choose = false
         rangeList.add(bean3)
         val bean4 = IntegralBean()
         bean4.name = "5001~10000积分"
-        bean4.isChoose = false
+        bean4.choose = false
         rangeList.add(bean4)
         val bean5 = IntegralBean()
         bean5.name = "10000以上积分"
-        bean5.isChoose = false
+        bean5.choose = false
         rangeList.add(bean5)
         rangeAdapter.setNewData(rangeList)
 
@@ -206,9 +206,9 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         // filter unless it is the synthetic entry.
         typeAdapter.setOnItemClickListener { adapter, _, position ->
             for (data in typeAdapter.data) {
-                data.isChoose = false
+                data.choose = false
             }
-            typeAdapter.getItem(position)?.isChoose = true
+            typeAdapter.getItem(position)?.choose = true
             bidding.tvType.text = typeAdapter.getItem(position)?.name
             type = if (typeAdapter.getItem(position)?.name == "全部类型") {
                 ""
@@ -225,9 +225,9 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         // Positions follow the order of the ranges added to rangeList above
         rangeAdapter.setOnItemClickListener { adapter, _, position ->
             for (data in rangeAdapter.data) {
-                data.isChoose = false
+                data.choose = false
             }
-            rangeAdapter.getItem(position)?.isChoose = true
+            rangeAdapter.getItem(position)?.choose = true
             bidding.tvIntegral.text = rangeAdapter.getItem(position)?.name
             // Bounds are inclusive and sent as strings, with empty meaning unbounded. For example,
             // position 2 sends min 1001 and max 3000, and position 5 sends only min 10001.

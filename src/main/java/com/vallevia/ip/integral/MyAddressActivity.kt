@@ -100,7 +100,7 @@ class MyAddressActivity : BaseActivity() {
         }
         val map: MutableMap<String, Any?> = HashMap()
         map["id"] = id
-        JavaHttpRequest.deleteAddress(map, object : SimpleCallback {
+        JavaHttpRequest.deleteAddress(map, object : SimpleCallback() {
             override fun onSuccess(simpleEntity: SimpleResponseEntity) {
                 initData()
             }
@@ -112,7 +112,7 @@ class MyAddressActivity : BaseActivity() {
     }
 
     private fun initData() {
-        JavaHttpRequest.getMyAddress(object : HttpCallback<AddressBean?> {
+        JavaHttpRequest.getMyAddress(object : HttpCallback<AddressBean?>() {
             override fun onSuccess(response: BaseResponse<AddressBean?>?) {
                 // The payload is parsed as an array of AddressBean even though the callback is
                 // typed to a single bean.
@@ -148,7 +148,7 @@ class MyAddressActivity : BaseActivity() {
     private fun choose(id: String?) {
         val map: MutableMap<String, Any?> = HashMap()
         map["id"] = id
-        JavaHttpRequest.chooseAddress(map, object : SimpleCallback {
+        JavaHttpRequest.chooseAddress(map, object : SimpleCallback() {
             override fun onSuccess(simpleEntity: SimpleResponseEntity) {
                 initData()
             }

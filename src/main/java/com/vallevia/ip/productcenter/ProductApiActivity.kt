@@ -508,8 +508,8 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
      * Builds the request fields shared by the price, minimum and order calls from the adapter's
      * current selection. It assumes every adapter item is a ProductApiBean.
      */
-    private fun initMap(): MutableMap<String, String> {
-        val map = LinkedHashMap<String, String>()
+    private fun initMap(): MutableMap<String, Any> {
+        val map = LinkedHashMap<String, Any>()
         val count = productAdapter.data.size
         var dataInterface = ""
         for (i in 0 until count) {

@@ -312,7 +312,7 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
                     ids = zx_bean.id.toString()
                 }
                 // Work on a copy so the popup's map is left untouched
-                val map = (msg.obj as Map<String, String>).toMutableMap()
+                val map = (msg.obj as Map<String, Any>).toMutableMap()
                 map["sdk_pkg_id"] = ids
                 JavaHttpRequest.sdkOrder(map, object : HttpCallback<OrderEntity?>() {
                     override fun onSuccess(response: BaseResponse<OrderEntity?>?) {

@@ -33,7 +33,7 @@ class RecordAdapter : BaseQuickAdapter<IntegralGoods, BaseViewHolder>(R.layout.i
         Glide.with(mContext).load(bean?.goods_pic).into(img_bg)
         tv_goods_name.text = bean?.goods_name
         tv_num.text = "兑换时间：" + TimeUtils.millis2String(
-            bean!!.create_time * 1000,
+            bean!!.create_time * 1000L,
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         )
         tv_integral.text = "-${bean.goods_integral}积分"

@@ -51,8 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class IpPlaceActivity : BaseActivity(), View.OnClickListener {
     lateinit var bidding: ActivityIpPlaceBinding
-    override val layoutId: Int
-        get() = R.layout.activity_ip_place
+    override fun getLayoutId(): Int = R.layout.activity_ip_place
     var adapter = IpPlaceAdapter()
     lateinit var bean: IpServerInfoEntity
     val list_year: MutableList<IpSetMealEntity> = ArrayList()//年数

@@ -120,7 +120,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
      */
     private void getIpData() {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("server_id", id + "");
         JavaHttpRequest.getPkgListNew(params, new HttpCallback<IpServerInfoEntity>() {
 

@@ -332,7 +332,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getIpData(int id) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("server_id", id + "");
         JavaHttpRequest.getPkgListNew(map, new HttpCallback<IpServerInfoEntity>() {
             @Override

@@ -22,7 +22,6 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.vallevia.ip.R;
 import com.vallevia.ip.UIHelper;
 import com.vallevia.ip.base.BaseTitleFragment;
-import com.vallevia.ip.bean.LoginModel;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.event.LoginApiEvent;
 import com.vallevia.ip.event.PayStatusEvent;
@@ -110,7 +109,7 @@ public class APIWebFragment extends BaseTitleFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                setToolbarTitle(view.getTitle());
+                setTitle(view.getTitle());
 
             }
 
@@ -207,9 +206,9 @@ public class APIWebFragment extends BaseTitleFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void onMessageEvent(LoginApiEvent event) {
+    public void onMessageEvent(LoginApiEvent event) {
 
-        webView.loadUrl(url + LoginModel.getInstance().getToken());
+        webView.loadUrl(url);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AboutFragment  extends BaseTitleFragment implements View.OnClickLis
     @Override
     public void initView(View view) {
         super.initView(view);
-        setToolbarTitle("关于我们");
+        setTitle("关于我们");
         TextView test_about = view.findViewById(R.id.version_num);
         test_about.setText("v1.3.1");
         view.findViewById(R.id.user_agreement).setOnClickListener(this);

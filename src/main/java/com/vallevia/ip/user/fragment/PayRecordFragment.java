@@ -75,7 +75,7 @@ public class PayRecordFragment extends BaseTitleFragment {
         adapter.setType(type);
         // The lambda is a Kotlin function type, so it must return Unit.INSTANCE. listUtil is
         // assigned before refreshList below because getData reads listUtil's page number.
-        listUtil = new BaseListUtil<>(mContext, srf_loading, rvList, adapter,()->{
+        listUtil = new BaseListUtil<>(activity, srf_loading, rvList, adapter,()->{
             getData();
             return Unit.INSTANCE;
         });
@@ -85,7 +85,7 @@ public class PayRecordFragment extends BaseTitleFragment {
                 case R.id.tv_invoice_status:
                     // invoice_status is turned into a String by concatenation before it is passed
                     // to the popup.
-                    RxPopupManager.showInvoice(mContext, getChildFragmentManager(), ""+((PayOrderEntity)adapter.getData().get(position)).getInvoice_status());
+                    RxPopupManager.showInvoice(activity, getChildFragmentManager(), ""+((PayOrderEntity)adapter.getData().get(position)).getInvoice_status());
                     break;
                 case R.id.tv_confirm_order:
                     JavaHttpRequest.orderConfirm(((PayOrderEntity)adapter.getData().get(position)).getOrder_num(), new SimpleCallback(){
@@ -115,7 +115,7 @@ public class PayRecordFragment extends BaseTitleFragment {
     }
 
     private void getData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("sale_type", "");
         params.put("start_time", "");
         params.put("end_time", "");

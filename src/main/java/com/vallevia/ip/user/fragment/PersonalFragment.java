@@ -128,7 +128,7 @@ public class PersonalFragment extends BaseTitleFragment implements View.OnClickL
                 KeyboardUtils.hideSoftInput(et_company_name);
                 // The picker has one level, so only options1 is used; it indexes list. A new
                 // picker is built on every tap.
-                OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, (options1, options2, options3, v1) -> et_industry.setText(list.get(options1)))
+                OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, (options1, options2, options3, v1) -> et_industry.setText(list.get(options1)))
                         .setSubmitText("完成")//确定按钮文字
                         .setCancelText("取消")//取消按钮文字
                         .setTitleText("选择行业")//标题

@@ -69,11 +69,11 @@ public class QueryRecordFragment extends BaseTitleFragment {
                 // screen goes back.
                 EventBus.getDefault().post(new TabEvent(0));
                 EventBus.getDefault().post(new IpEvent(adapter.getData().get(position).getIp()));
-                navigateBack();
+                removeCurrentFragment();
             }
         });
         // listUtil is assigned before refreshList because getData reads its page number.
-        listUtil = new BaseListUtil<>(mContext, srf_loading, rv_list, adapter, () -> {
+        listUtil = new BaseListUtil<>(activity, srf_loading, rv_list, adapter, () -> {
             getData();
             return Unit.INSTANCE;
         });
@@ -82,7 +82,7 @@ public class QueryRecordFragment extends BaseTitleFragment {
     }
 
     private void getData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page", listUtil.getMPageNum() + "");
         // Every request asks for a page of 10 records.
         params.put("size", 10 + "");

@@ -1,0 +1,31 @@
+package com.vallevia.ip.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.vallevia.ip.AppTestBase;
+import com.vallevia.ip.NewMainActivity;
+import com.vallevia.ip.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchActivityTest extends AppTestBase {
+
+    @Test
+    public void acceptingTheTermsOpensTheMainScreen() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, launch.findViewById(R.id.Agreement_rllt).getVisibility());
+
+        launch.findViewById(R.id.agree).performClick();
+        waitUntil("the main screen", () -> shadowOf(launch).peekNextStartedActivity() != null);
+        NewMainActivity main = follow(launch, NewMainActivity.class);
+        assertTrue(screenText(main.getWindow().getDecorView()).length() > 0);
+    }
+
+    private static org.robolectric.shadows.ShadowActivity shadowOf(LaunchActivity a) {
+        return org.robolectric.Shadows.shadowOf(a);
+    }
+}
