@@ -101,6 +101,8 @@ final class Shop {
         Acct a = s.me(r);
         String id = r.need("pkg_id", "请选择套餐"), pay = r.s("pay_type");
         JSONObject vip = byId(seed("vip_packages"), id), p = vip != null ? vip : byId(seed("packages"), id);
+        // The offline-library page sends its product (server) id as pkg_id: that names the product's free package.
+        if (p == null && config(s, id) != null) for (Object o : packagesOf(s, Integer.parseInt(id))) if (((JSONObject) o).getIntValue("pay_type") != 0) p = (JSONObject) o;
         if (p == null) throw new Fail(500, "套餐不存在");
         JSONObject cfg = vip != null ? null : config(s, p.getString("server_id"));
         String name = vip != null ? p.getString("name") : cfg.getString("title") + "-" + p.getString("name");

@@ -1,0 +1,240 @@
+package com.vallevia.ip.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallevia.ip.R;
+import com.vallevia.ip.bean.AccountModel;
+import com.vallevia.ip.bean.PublicType;
+import com.vallevia.ip.products.activity.IpPlaceActivity;
+import com.vallevia.ip.products.activity.OffLineProductActivity;
+import com.vallevia.ip.products.activity.ProductsActivity;
+import com.vallevia.ip.products.fragment.IpPlaceFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class ProductsJobsTest extends ShopTestBase {
+
+    /** Job 12 and the pay-status rule: an order stays unpaid until the billing side marks it paid. */
+    @Test
+    public void job12_buyAPackage_paidOnlyAfterMarkPaid() {
+        login("13800000012");
+        ProductsActivity page = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        waitText(page, "IPv4归属地");
+        String shown = text(page);
+        assertTrue(shown, shown.contains("￥ 999") && shown.contains("按年套餐") && shown.contains("按量套餐") && shown.contains("￥999/年"));
+
+        page.findViewById(R.id.pay).performClick();
+        payAndReturn(page, false);
+        popup("支付失败！");
+        page.findViewById(R.id.pay).performClick();
+        payAndReturn(page, true);
+        popup("支付成功！您的支付已完成。");
+
+        String rows = assertPaidOrder("IPv4归属地-年包"); // the newer order
+        assertTrue(rows, rows.indexOf("1970-01-01") > rows.lastIndexOf("IPv4归属地-年包")); // the first: no pay time
+    }
+
+    /** Job 12, free package (pay_type 1): claimed with pay_type 11, granted at once, only once. */
+    @Test
+    public void job12_claimAFreePackage_grantedAtOnce() {
+        login("13800000112");
+        ProductsActivity page = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        waitText(page, "IPv4归属地");
+        tapRow(page.findViewById(R.id.rvlist1), 1); // 按量套餐
+        tapRow(page.findViewById(R.id.rvlist2), 1); // 免费体验
+        page.findViewById(R.id.pay).performClick();
+        assertTrue(popup("").findViewById(R.id.img_code) != null); // add-customer-service QR
+        assertNull(shadowOf(page).peekNextStartedActivity());
+
+        assertPaidOrder("IPv4归属地-免费体验");
+        page.findViewById(R.id.pay).performClick();
+        waitToast("您已领取过该套餐");
+    }
+
+    /** Buying needs login (the tap only logs in); a corporate transfer only shows the bank account. */
+    @Test
+    public void job12_payNeedsLogin_corporateTransferShowsTheAccount() {
+        deviceNumber("13800000212");
+        ProductsActivity page = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        waitText(page, "IPv4归属地");
+        settle(); // a user fetch failing after the login would sign it out again
+        page.findViewById(R.id.pay).performClick();
+        waitUntil("login", () -> AccountModel.getInstance().isLogin());
+        assertNull(shadowOf(page).peekNextStartedActivity());
+
+        tapRow(page.findViewById(R.id.rvlist3), 2); // 对公账户
+        page.findViewById(R.id.pay).performClick();
+        assertTrue(screenText(popup("开户名称")).contains("开户名称：示例网络科技有限公司"));
+        assertNull(shadowOf(page).peekNextStartedActivity());
+    }
+
+    /**
+     * Job 13: a company-only free package asks for certification; a bad email keeps the popup open,
+     * a good one puts the company under review; once approved the claim is granted, and the offline
+     * library (job 17) is then handed out at once.
+     */
+    @Test
+    public void job13_certifyTheCompanyFromThePopup() {
+        login("13800000013");
+        ActivityController<ProductsActivity> c = Robolectric.buildActivity(ProductsActivity.class, productPage(3)).setup();
+        ProductsActivity page = c.get();
+        waitText(page, "IP应用场景");
+        tapRow(page.findViewById(R.id.rvlist1), 1); // 按量套餐: 企业免费版
+        waitText(page, "完成认证免费领取");
+        page.findViewById(R.id.pay).performClick();
+        View form = popup("");
+        ((EditText) form.findViewById(R.id.et_company_name)).setText("示例科技");
+        ((EditText) form.findViewById(R.id.et_company_email)).setText("hr-example.com");
+        ((EditText) form.findViewById(R.id.et_company_web)).setText("example.com");
+        form.findViewById(R.id.tv_sure).performClick();
+        waitToast("邮箱格式不正确");
+        assertTrue(form.isShown());
+        ((EditText) form.findViewById(R.id.et_company_email)).setText("hr@example.com");
+        form.findViewById(R.id.tv_sure).performClick();
+        waitToast("提交成功，请等待审核");
+        waitUntil("popup closed", () -> !form.isShown());
+        settle(); // the page reloads the user (IdentificationEvent)
+
+        page.findViewById(R.id.pay).performClick();
+        waitToast("企业信息审核中");
+
+        server.reviewCompany("13800000013", true);
+        c.pause().resume();
+        waitUntil("免费 tag", () -> text(page).contains("免费\n") && !text(page).contains("完成认证免费领取"));
+        assertPaidOrder("IP应用场景-企业免费版");
+
+        OffLineProductActivity offline = Robolectric.buildActivity(OffLineProductActivity.class,
+                new Intent(app, OffLineProductActivity.class).putExtra("id", 5)).setup().get();
+        settle();
+        offline.findViewById(R.id.tv_get).performClick();
+        waitToast("请加客服微信，为您免费提供离线库服务！");
+    }
+
+    /** Job 14 (DEAD): the two-grid catalogue, hosted in ProductsActivity, opens a product page. */
+    @Test
+    public void job14_twoGridCatalogueOpensAProduct() {
+        ProductsActivity host = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        ProductsFragment grids = new ProductsFragment();
+        host.addFragment(grids, 0);
+        waitUntil("grids", () -> screenText(grids.getView()).contains("IP离线库"));
+        assertTrue(screenText(grids.getView()).contains("IP风险画像"));
+
+        tapRow(grids.getView().findViewById(R.id.offline_list), 0);
+        ProductsActivity product = follow(host, ProductsActivity.class);
+        waitText(product, "IP离线库");
+    }
+
+    /** Job 15 (DEAD): the grouped catalogue opens IpPlaceActivity, or OffLineProductActivity for "离线库". */
+    @Test
+    public void job15_groupedCatalogueOpensTheRightScreen() {
+        ProductsActivity host = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        ProductsNewFragment groups = new ProductsNewFragment();
+        host.addFragment(groups, 0);
+        waitUntil("groups", () -> screenText(groups.getView()).contains("离线数据"));
+        RecyclerView list = groups.getView().findViewById(R.id.recyclerView);
+
+        child(list, 2, 0).performClick(); // 离线数据 / IP离线库
+        Intent offline = shadowOf(host).getNextStartedActivity();
+        assertEquals(OffLineProductActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals(5, offline.getIntExtra("id", 0));
+
+        child(list, 0, 0).performClick(); // IP定位 / IPv4归属地
+        IpPlaceActivity place = follow(host, IpPlaceActivity.class);
+        waitText(place, "IPv4归属地");
+    }
+
+    private static View child(RecyclerView groups, int group, int item) {
+        waitUntil("group " + group, () -> groups.getLayoutManager().findViewByPosition(group) != null);
+        RecyclerView children = groups.getLayoutManager().findViewByPosition(group).findViewById(R.id.list_child);
+        waitUntil("item " + item, () -> children.getLayoutManager().findViewByPosition(item) != null);
+        return children.getLayoutManager().findViewByPosition(item);
+    }
+
+    /** Job 16 (DEAD): the activity version dials, claims a free package and buys one (left unpaid). */
+    @Test
+    public void job16_ipPlaceActivity_dialClaimAndBuy() {
+        login("13800000016");
+        IpPlaceActivity place = Robolectric.buildActivity(IpPlaceActivity.class,
+                new Intent(app, IpPlaceActivity.class).putExtra("id", "1").putExtra("type", "0")).setup().get();
+        waitText(place, "400-000-0000");
+        assertEquals("999", ((TextView) place.findViewById(R.id.tv_money)).getText().toString());
+        place.findViewById(R.id.tv_phone).performClick();
+        Intent dial = shadowOf(place).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+
+        place.findViewById(R.id.tv_number).performClick();
+        assertEquals("425", ((TextView) place.findViewById(R.id.tv_money)).getText().toString());
+        tapRow(place.findViewById(R.id.recyclerView), 1); // 免费体验
+        TextView pay = place.findViewById(R.id.tv_pay);
+        assertEquals("免费领取", pay.getText().toString());
+        pay.performClick();
+        waitToast("领取成功");
+
+        place.findViewById(R.id.tv_year).performClick();
+        assertEquals("立即购买", pay.getText().toString());
+        pay.performClick();
+        payAndReturn(place, false);
+        popup("支付失败！");
+    }
+
+    /** Job 17 (DEAD): an uncertified user claiming the offline library is sent to certification. */
+    @Test
+    public void job17_offlineLibraryAsksForCertification() {
+        deviceNumber("13800000017");
+        OffLineProductActivity offline = Robolectric.buildActivity(OffLineProductActivity.class,
+                new Intent(app, OffLineProductActivity.class).putExtra("id", 5)).setup().get();
+        settle();
+        offline.findViewById(R.id.tv_get).performClick(); // login gate
+        waitUntil("login", () -> AccountModel.getInstance().isLogin());
+        offline.findViewById(R.id.tv_get).performClick(); // the user is not loaded yet: loads it
+        settle();
+        offline.findViewById(R.id.tv_get).performClick();
+        View form = popup("");
+        ((EditText) form.findViewById(R.id.et_company_name)).setText("示例科技");
+        ((EditText) form.findViewById(R.id.et_company_email)).setText("hr@example.com");
+        form.findViewById(R.id.tv_sure).performClick();
+        waitToast("提交成功，请等待审核");
+        settle(); // the page reloads the user (IdentificationEvent)
+        offline.findViewById(R.id.tv_get).performClick();
+        waitToast("企业信息审核中");
+    }
+
+    /**
+     * Job 18 (DEAD): the old detail page, hosted in ProductsActivity, sells a package; a tapped
+     * description row is shown by PhotoViewFragment. The tap itself snapshots the row's WebView,
+     * which Robolectric never sizes (createBitmap(0, 0) throws), so the photo page is opened the
+     * way that tap opens it: PHOTOVIEW with the snapshot's path.
+     */
+    @Test
+    public void job18_oldDetailPageAndPhotoView() {
+        login("13800000018");
+        ProductsActivity host = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        IpPlaceFragment old = IpPlaceFragment.newInstance(1);
+        host.addFragment(old, 0);
+        waitUntil("details", () -> screenText(old.getView()).contains("￥ 999"));
+        assertTrue(screenText(old.getView()).contains("API示例"));
+        old.getView().findViewById(R.id.pay).performClick();
+        payAndReturn(host, true);
+        popup("支付成功！您的支付已完成。");
+
+        // Loading an existing file needs --add-opens java.base/java.io in surefire's argLine (Robolectric
+        // closes the descriptor by reflection), so the page gets the path of a snapshot not written.
+        String shot = app.getExternalFilesDir(null).getPath() + "IP/ip_1.jpg";
+        ProductsActivity photo = Robolectric.buildActivity(ProductsActivity.class, new Intent(app, ProductsActivity.class)
+                .putExtra("type", PublicType.PHOTOVIEW).putExtra("name", shot)).setup().get();
+        waitText(photo, "查看图片");
+    }
+}

@@ -1,0 +1,166 @@
+package com.vallevia.ip.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.vallevia.ip.AppTestBase;
+import com.vallevia.ip.R;
+import com.vallevia.ip.bean.AccountModel;
+import com.vallevia.ip.bean.LoginModel;
+import com.vallevia.ip.bean.PublicType;
+import com.vallevia.ip.products.activity.ProductsActivity;
+import com.vallevia.ip.rxjava.InitDataFactory;
+import com.vallevia.ip.rxjava.UserDataFactory;
+import com.vallevia.ip.user.LoginHelper;
+import com.vallevia.ip.user.activity.UserActivity;
+import com.vallevia.ip.user.activity.WebActivity;
+import com.vallevia.ip.util.ConfigListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared steps of the product and product-center tests. */
+public abstract class ShopTestBase extends AppTestBase {
+    protected final Context app = RuntimeEnvironment.getApplication();
+
+    /** The app's statics outlive a test: start signed out with init data from this test's server. */
+    @Before
+    public void freshStart() {
+        signOut();
+        InitDataFactory.refreshDate();
+        waitUntil("init data", () -> String.valueOf(InitDataFactory.getInitEntity().getMake_use_of()).contains(":" + server.port() + "/"));
+    }
+
+    /** Clears the session as the My tab's logout does; also after each test, so no login leaks into the next. */
+    @After
+    public void signOut() {
+        LoginModel.clearCache();
+        UserDataFactory.onDestroy();
+        AccountModel.getInstance().setUserEntity(null);
+        AccountModel.getInstance().setLogin(false);
+    }
+
+    /** Gives the phone a line-1 number, so the one-key login behind every login gate signs in as it. */
+    protected void deviceNumber(String phone) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
+        OneKeyLoginManager.getInstance().init(app, "YOUR_SHANYAN_APP_ID", (code, result) -> { });
+    }
+
+    /** Signs in through the app's one-key login, before any screen is open. */
+    protected void login(String phone) {
+        deviceNumber(phone);
+        new LoginHelper().initSY(null, new ConfigListener() {
+            public void onBack() { }
+            public void onOtherLogin() { }
+            public void success() { }
+        });
+        waitUntil("login", () -> AccountModel.getInstance().isLogin());
+    }
+
+    protected static Intent productPage(int id) {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class)
+                .putExtra("type", PublicType.PRODUCTS).putExtra("name", "").putExtra("ID", id);
+    }
+
+    protected static Intent orderRecords() {
+        return new Intent(RuntimeEnvironment.getApplication(), UserActivity.class)
+                .putExtra("type", PublicType.PAYRECORD).putExtra("content", "0");
+    }
+
+    /** The order records (My tab, 订单记录) show the newest order of this name paid: it has a pay time. Returns the screen. */
+    protected static String assertPaidOrder(String name) {
+        UserActivity records = Robolectric.buildActivity(UserActivity.class, orderRecords()).setup().get();
+        waitText(records, name);
+        String rows = text(records);
+        assertFalse(rows, rows.substring(rows.indexOf(name)).split("支付时间\n")[1].startsWith("1970"));
+        return rows;
+    }
+
+    protected static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    protected static void waitText(Activity a, String what) {
+        try {
+            waitUntil(what, () -> text(a).contains(what));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on a screen showing\n" + text(a));
+        }
+    }
+
+    /** Lets the requests in flight answer (the stand-in answers at once; some results are not on screen). */
+    protected static void settle() {
+        int[] rounds = {0};
+        waitUntil("settle", () -> ++rounds[0] > 15);
+    }
+
+    /** Taps a row of a list whose rows answer touches (the app's OnItemClickListener). */
+    protected static void tapRow(RecyclerView list, int position) {
+        waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
+        tap(list, list.getLayoutManager().findViewByPosition(position));
+    }
+
+    protected static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil("idle", () -> true);
+    }
+
+    /** The popup on top (every popup of the app is a dialog), once one with this text shows. */
+    protected static View popup(String what) {
+        waitUntil("popup " + what, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && screenText(d.getWindow().getDecorView()).contains(what);
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Waits for a new toast saying this (the app's toasts are plain or carry their own view), then forgets it. */
+    protected static void waitToast(String what) {
+        waitUntil("toast " + what, () -> {
+            Toast t = ShadowToast.getLatestToast();
+            return t != null && (what.equals(ShadowToast.getTextOfLatestToast())
+                    || t.getView() != null && screenText(t.getView()).contains(what));
+        });
+        ShadowToast.reset();
+    }
+
+    /**
+     * On the billing page the app opened, the user goes to the pay app (its link) and comes back;
+     * the server counts the order paid only if markPaid says so.
+     */
+    protected void payAndReturn(Activity from, boolean paid) {
+        waitUntil("billing page", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("content"), num = url.substring(url.lastIndexOf('/') + 1);
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, next).setup();
+        WebView view = web.get().findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "alipays://platformapi/startapp?order=" + num);
+        assertEquals("alipays", shadowOf(web.get()).getNextStartedActivity().getData().getScheme());
+        if (paid) server.markPaid(num);
+        web.pause().resume();
+    }
+}
