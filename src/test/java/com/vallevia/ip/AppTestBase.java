@@ -10,14 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.vallevia.ip.bean.AccountModel;
+import com.vallevia.ip.bean.LoginModel;
 import com.vallevia.ip.net.core.RetrofitUtil;
+import com.vallevia.ip.rxjava.InitDataFactory;
+import com.vallevia.ip.rxjava.UserDataFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -31,6 +40,29 @@ public abstract class AppTestBase {
     public void startServer() {
         server = StubServer.start(0);
         RetrofitUtil.changeBaseUrl("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /**
+     * The app keeps its session, its caches, its bus and the one-key login in statics that outlive
+     * a test: each test starts signed out, as the app's logout leaves it, on a fresh bus that no
+     * earlier screen listens to.
+     */
+    @Before
+    public void freshAppState() throws ReflectiveOperationException {
+        signOut();
+        // as start-up does; the one-key login stand-in reads this test's phone
+        OneKeyLoginManager.getInstance().init(RuntimeEnvironment.getApplication(), "YOUR_SHANYAN_APP_ID", (code, result) -> { });
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Clears the session and the cached user and init data, as the app's logout does. */
+    protected static void signOut() {
+        LoginModel.clearCache();
+        UserDataFactory.onDestroy();
+        InitDataFactory.onDestroy();
+        AccountModel.getInstance().setUserEntity(null).setLogin(false);
     }
 
     @After

@@ -48,10 +48,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadMore = enabled;
     }
 
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
-    }
-
     public void setRefreshFooter(RefreshFooter footer) {
         if (mFooter != null) removeView(mFooter.getView());
         mFooter = footer;

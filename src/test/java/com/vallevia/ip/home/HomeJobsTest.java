@@ -24,22 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
-import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.NewMainActivity;
 import com.vallevia.ip.R;
-import com.vallevia.ip.bean.AccountModel;
-import com.vallevia.ip.bean.LoginModel;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.activity.ProductsActivity;
-import com.vallevia.ip.rxjava.UserDataFactory;
 import com.vallevia.ip.rxjava.rxpopup.RxPopupManager;
 import com.vallevia.ip.user.activity.UserActivity;
 import com.vallevia.ip.user.activity.WebActivity;
 import com.vallevia.ip.util.SPUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,16 +52,6 @@ public class HomeJobsTest extends AppTestBase {
     private ActivityController<NewMainActivity> controller;
     private NewMainActivity main;
     private NewHomeFragment home;
-
-    @Before
-    public void loggedOut() {
-        // The session lives in statics that outlive a test; each test starts logged out.
-        LoginModel.clearCache();
-        UserDataFactory.onDestroy();
-        AccountModel.getInstance().setUserEntity(null);
-        AccountModel.getInstance().setLogin(false);
-        OneKeyLoginManager.getInstance().init(RuntimeEnvironment.getApplication(), "YOUR_SHANYAN_APP_ID", (code, result) -> { });
-    }
 
     @After
     public void closeApp() {

@@ -17,21 +17,17 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.R;
 import com.vallevia.ip.bean.AccountModel;
-import com.vallevia.ip.bean.LoginModel;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.activity.ProductsActivity;
 import com.vallevia.ip.rxjava.InitDataFactory;
-import com.vallevia.ip.rxjava.UserDataFactory;
 import com.vallevia.ip.user.LoginHelper;
 import com.vallevia.ip.user.activity.UserActivity;
 import com.vallevia.ip.user.activity.WebActivity;
 import com.vallevia.ip.util.ConfigListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,27 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class ShopTestBase extends AppTestBase {
     protected final Context app = RuntimeEnvironment.getApplication();
 
-    /** The app's statics outlive a test: start signed out with init data from this test's server. */
+    /** Init data from this test's server. */
     @Before
     public void freshStart() {
-        signOut();
         InitDataFactory.refreshDate();
         waitUntil("init data", () -> String.valueOf(InitDataFactory.getInitEntity().getMake_use_of()).contains(":" + server.port() + "/"));
-    }
-
-    /** Clears the session as the My tab's logout does; also after each test, so no login leaks into the next. */
-    @After
-    public void signOut() {
-        LoginModel.clearCache();
-        UserDataFactory.onDestroy();
-        AccountModel.getInstance().setUserEntity(null);
-        AccountModel.getInstance().setLogin(false);
     }
 
     /** Gives the phone a line-1 number, so the one-key login behind every login gate signs in as it. */
     protected void deviceNumber(String phone) {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
-        OneKeyLoginManager.getInstance().init(app, "YOUR_SHANYAN_APP_ID", (code, result) -> { });
     }
 
     /** Signs in through the app's one-key login, before any screen is open. */

@@ -21,9 +21,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.NewMainActivity;
 import com.vallevia.ip.R;
@@ -38,11 +38,8 @@ import com.vallevia.ip.net.callback.BaseResponse;
 import com.vallevia.ip.net.callback.HttpCallback;
 import com.vallevia.ip.net.callback.SimpleCallback;
 import com.vallevia.ip.net.callback.SimpleResponseEntity;
-import com.vallevia.ip.rxjava.UserDataFactory;
 import com.vallevia.ip.user.activity.UserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,22 +53,11 @@ import java.util.concurrent.atomic.AtomicReference;
 public class AccountJobsTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 
-    /** The app keeps its session in statics and caches that outlive a test: drop it as logout does. */
-    @Before
-    @After
-    public void signedOut() {
-        LoginModel.clearCache();
-        UserDataFactory.onDestroy();
-        AccountModel.getInstance().setUserEntity(null).setLogin(false);
-        AccountModel.getInstance().writeToCache();
-    }
-
     /** The phone as the start-up leaves it for one-key login; number null = no SIM number. */
     private static void phone(String number) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(number);
-        OneKeyLoginManager.getInstance().init(app, "YOUR_SHANYAN_APP_ID", (code, result) -> { });
     }
 
     private static ActivityController<NewMainActivity> myTab() {
@@ -83,6 +69,14 @@ public class AccountJobsTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A text on the My tab itself: the VIP tab, added before it, reuses some of its ids. */
+    private static String onMyTab(NewMainActivity a, int id) {
+        for (Fragment tab : a.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof UserFragment) return ((TextView) tab.requireView().findViewById(id)).getText().toString();
+        }
+        throw new AssertionError("no My tab");
     }
 
     /** Signs in with one-key login from the My tab, as a user with a SIM number does. */
@@ -124,7 +118,7 @@ public class AccountJobsTest extends AppTestBase {
     public void myTabShowsTheAccountStatus() {
         ActivityController<NewMainActivity> main = signedIn();
         NewMainActivity a = main.get();
-        assertEquals("实名认证", text(a, R.id.tv_status));
+        assertEquals("实名认证", onMyTab(a, R.id.tv_status));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_notice).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_open_vip).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_vip_status).getVisibility());
@@ -132,11 +126,11 @@ public class AccountJobsTest extends AppTestBase {
         server.markPaid(order("101", "1"));
         server.reviewCompany(PHONE, false);
         main.pause().resume();
-        waitUntil("the new status", () -> "未通过".equals(text(a, R.id.tv_status)));
+        waitUntil("the new status", () -> "未通过".equals(onMyTab(a, R.id.tv_status)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_vip_status).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_notice).getVisibility());
-        assertEquals("2大权益", text(a, R.id.tv_equity));
-        assertTrue(text(a, R.id.tv_end_time).endsWith(" 到期"));
+        assertEquals("2大权益", onMyTab(a, R.id.tv_equity));
+        assertTrue(onMyTab(a, R.id.tv_end_time).endsWith(" 到期"));
 
         a.findViewById(R.id.tv_to_detail).performClick();
         settle();

@@ -62,7 +62,7 @@ public class RegisterJobsTest extends RegisterSteps {
     @Test
     public void resettingAForgottenPasswordSignsInWithTheNewOne() throws Exception {
         signIn("13800000046");
-        signedOut();
+        signOut();
         UserActivity page = page(PublicType.FORGET);
         View form = page.getWindow().getDecorView();
         type(form, R.id.et_forget_account, "13800000046");

@@ -18,16 +18,13 @@ import androidx.fragment.app.FragmentManager;
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.R;
 import com.vallevia.ip.bean.AccountModel;
-import com.vallevia.ip.bean.LoginModel;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.bean.UserEntity;
 import com.vallevia.ip.rxjava.InitDataFactory;
-import com.vallevia.ip.rxjava.UserDataFactory;
 import com.vallevia.ip.rxjava.rxpopup.RxPopupManager;
 import com.vallevia.ip.user.activity.UserActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,15 +40,6 @@ import java.util.Map;
 /** Steps shared by the account tests: a signed-out start, one-key sign-in, the captcha page, popups. */
 abstract class RegisterSteps extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Each test starts signed out, as the app's own logout leaves it; init data is fetched anew. */
-    @Before
-    public void signedOut() {
-        LoginModel.clearCache();
-        UserDataFactory.onDestroy();
-        AccountModel.getInstance().setUserEntity(null).setLogin(false);
-        InitDataFactory.onDestroy();
-    }
 
     /** One-key login as the carrier stand-in answers it; the server's flash_login makes the account. */
     static UserEntity signIn(String phone) {

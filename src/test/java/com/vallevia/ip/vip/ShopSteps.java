@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.NewMainActivity;
 import com.vallevia.ip.R;
@@ -29,8 +28,6 @@ import com.vallevia.ip.net.callback.HttpCallback;
 import com.vallevia.ip.net.callback.SimpleCallback;
 import com.vallevia.ip.net.callback.SimpleResponseEntity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,19 +42,10 @@ import java.util.function.Consumer;
 /** Steps shared by the VIP and points-mall tests: one-key login, tabs, rows, popups, results. */
 public abstract class ShopSteps extends AppTestBase {
 
-    /** Screens of earlier tests stay subscribed to the process-wide bus; start each test on a fresh one. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** The main screen; phone is the SIM's number for one-key login (null: none). */
     protected static ActivityController<NewMainActivity> mainScreen(String phone) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
-        OneKeyLoginManager.getInstance().init(app, "YOUR_SHANYAN_APP_ID", (code, result) -> { });
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
         waitUntil("the VIP packages", () -> main.get().getVipFragment().getView()
                 .<RecyclerView>findViewById(R.id.rv_vip).getAdapter().getItemCount() > 0);
