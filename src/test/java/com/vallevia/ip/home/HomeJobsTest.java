@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -90,14 +88,6 @@ public class HomeJobsTest extends AppTestBase {
     private void searchIp(String ip) {
         search(ip);
         waitUntil("result of " + ip, () -> text(R.id.ip).equals(ip));
-    }
-
-    /** The latest toast's text; the library toasts put it in a view of their own. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return screenText(t.getView()).trim();
     }
 
     /** The view of the popup showing in this manager, or null. */
@@ -328,10 +318,14 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void freeSearchesThenCaptchaThenLogin() throws Exception {
         open(true);
-        for (int i = 1; i <= 3; i++) searchIp("192.0.2." + i);
-        waitUntil("two left", () -> text(R.id.tv_count).startsWith("您今天仍有2/5"));
+        for (int i = 1; i <= 3; i++) {
+            searchIp("192.0.2." + i);
+            String left = "您今天仍有" + (5 - i) + "/5"; // each search's own count, before the next search
+            waitUntil(left, () -> text(R.id.tv_count).startsWith(left));
+        }
         for (int i = 4; i <= 5; i++) {
             search("192.0.2." + i);
+            waitUntil("the captcha", () -> popup(main.getSupportFragmentManager()) != null);
             View captcha = popup(main.getSupportFragmentManager());
             WebView web = captcha.findViewById(R.id.web);
             waitUntil("the captcha page", () -> shadowOf(web).getLastLoadedUrl() != null);
@@ -347,6 +341,7 @@ public class HomeJobsTest extends AppTestBase {
         }
         waitUntil("none left", () -> text(R.id.tv_count).startsWith("您今天仍有0/5"));
         search("192.0.2.6");
+        waitUntil("the limit popup", () -> popup(main.getSupportFragmentManager()) != null);
         View ask = popup(main.getSupportFragmentManager());
         assertTrue(screenText(ask).contains("今天的免费查询额度已用完"));
         ask.findViewById(R.id.tv_go).performClick();

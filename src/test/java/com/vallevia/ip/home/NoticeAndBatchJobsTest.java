@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,15 +47,6 @@ import java.util.zip.ZipFile;
 public class NoticeAndBatchJobsTest extends AppTestBase {
 
     /** The text of the last toast: ToastUtils puts it in a view, ToastUtil uses a plain text toast. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() != null ? screenText(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void waitToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(toast()));
-    }
-
     static ActivityController<NewMainActivity> home() {
         return Robolectric.buildActivity(NewMainActivity.class).setup();
     }

@@ -148,9 +148,9 @@ public class ProductCenterJobsTest extends ShopTestBase {
         waitUntil("price", () -> "100".equals(api.getBidding().tvMoney.getText().toString()));
         EditText num = api.findViewById(R.id.et_num);
         num.setText("");
-        waitToast("请输入查询次数");
+        waitAndForgetToast("请输入查询次数");
         num.setText("0");
-        waitToast("查询次数不能为0");
+        waitAndForgetToast("查询次数不能为0");
         num.setText("20000");
         assertEquals("2", num.getText().toString()); // 20000万 = 2亿
         assertTrue(api.findViewById(R.id.tv_yi).isSelected());
@@ -186,7 +186,7 @@ public class ProductCenterJobsTest extends ShopTestBase {
         sdk.findViewById(R.id.tv_free).performClick();
         waitUntil("login", () -> AccountModel.getInstance().isLogin());
         sdk.findViewById(R.id.tv_free).performClick();
-        waitToast("领取成功");
+        waitAndForgetToast("领取成功");
         assertPaidOrder("SDK套餐（100次）");
 
         sdk.findViewById(R.id.img_jieru).performClick();
@@ -204,16 +204,16 @@ public class ProductCenterJobsTest extends ShopTestBase {
         sdk.findViewById(R.id.tv_buy).performClick();
         View form = popup("申请SDK");
         form.findViewById(R.id.tv_ali).performClick();
-        waitToast("请选择行业");
+        waitAndForgetToast("请选择行业");
         form.findViewById(R.id.tv_industry).performClick();
         RecyclerView industries = form.findViewById(R.id.rv_list);
         waitUntil("industries", () -> industries.getLayoutManager().findViewByPosition(0) != null);
         industries.getLayoutManager().findViewByPosition(0).performClick();
         form.findViewById(R.id.tv_ali).performClick();
-        waitToast("请输入应用名称");
+        waitAndForgetToast("请输入应用名称");
         ((EditText) form.findViewById(R.id.et_name)).setText("示例应用");
         form.findViewById(R.id.tv_ali).performClick();
-        waitToast("请先登录");
+        waitAndForgetToast("请先登录");
 
         login("13800000124");
         sdk.findViewById(R.id.ll_zunxiang).performClick();
@@ -235,13 +235,13 @@ public class ProductCenterJobsTest extends ShopTestBase {
         ProductOffLineActivity offline = Robolectric.buildActivity(ProductOffLineActivity.class).setup().get();
         EditText phone = offline.findViewById(R.id.et_phone);
         offline.findViewById(R.id.tv_get).performClick();
-        waitToast("请输入正确手机号");
+        waitAndForgetToast("请输入正确手机号");
         phone.setText("12345");
         offline.findViewById(R.id.tv_get).performClick();
-        waitToast("请输入正确手机号"); // the server's check
+        waitAndForgetToast("请输入正确手机号"); // the server's check
         phone.setText("13900000025");
         offline.findViewById(R.id.tv_get).performClick();
-        waitToast("留存信息成功，请耐心等待客服联系");
+        waitAndForgetToast("留存信息成功，请耐心等待客服联系");
         assertNull(shadowOf(offline).peekNextStartedActivity());
     }
 }

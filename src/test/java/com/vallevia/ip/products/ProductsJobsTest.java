@@ -60,7 +60,7 @@ public class ProductsJobsTest extends ShopTestBase {
 
         assertPaidOrder("IPv4归属地-免费体验");
         page.findViewById(R.id.pay).performClick();
-        waitToast("您已领取过该套餐");
+        waitAndForgetToast("您已领取过该套餐");
     }
 
     /** Buying needs login (the tap only logs in); a corporate transfer only shows the bank account. */
@@ -99,16 +99,16 @@ public class ProductsJobsTest extends ShopTestBase {
         ((EditText) form.findViewById(R.id.et_company_email)).setText("hr-example.com");
         ((EditText) form.findViewById(R.id.et_company_web)).setText("example.com");
         form.findViewById(R.id.tv_sure).performClick();
-        waitToast("邮箱格式不正确");
+        waitAndForgetToast("邮箱格式不正确");
         assertTrue(form.isShown());
         ((EditText) form.findViewById(R.id.et_company_email)).setText("hr@example.com");
         form.findViewById(R.id.tv_sure).performClick();
-        waitToast("提交成功，请等待审核");
+        waitAndForgetToast("提交成功，请等待审核");
         waitUntil("popup closed", () -> !form.isShown());
         settle(); // the page reloads the user (IdentificationEvent)
 
         page.findViewById(R.id.pay).performClick();
-        waitToast("企业信息审核中");
+        waitAndForgetToast("企业信息审核中");
 
         server.reviewCompany("13800000013", true);
         c.pause().resume();
@@ -119,7 +119,7 @@ public class ProductsJobsTest extends ShopTestBase {
                 new Intent(app, OffLineProductActivity.class).putExtra("id", 5)).setup().get();
         settle();
         offline.findViewById(R.id.tv_get).performClick();
-        waitToast("请加客服微信，为您免费提供离线库服务！");
+        waitAndForgetToast("请加客服微信，为您免费提供离线库服务！");
     }
 
     /** Job 14 (DEAD): the two-grid catalogue, hosted in ProductsActivity, opens a product page. */
@@ -181,7 +181,7 @@ public class ProductsJobsTest extends ShopTestBase {
         TextView pay = place.findViewById(R.id.tv_pay);
         assertEquals("免费领取", pay.getText().toString());
         pay.performClick();
-        waitToast("领取成功");
+        waitAndForgetToast("领取成功");
 
         place.findViewById(R.id.tv_year).performClick();
         assertEquals("立即购买", pay.getText().toString());
@@ -206,10 +206,10 @@ public class ProductsJobsTest extends ShopTestBase {
         ((EditText) form.findViewById(R.id.et_company_name)).setText("示例科技");
         ((EditText) form.findViewById(R.id.et_company_email)).setText("hr@example.com");
         form.findViewById(R.id.tv_sure).performClick();
-        waitToast("提交成功，请等待审核");
+        waitAndForgetToast("提交成功，请等待审核");
         settle(); // the page reloads the user (IdentificationEvent)
         offline.findViewById(R.id.tv_get).performClick();
-        waitToast("企业信息审核中");
+        waitAndForgetToast("企业信息审核中");
     }
 
     /**

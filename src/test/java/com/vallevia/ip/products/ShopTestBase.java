@@ -123,7 +123,7 @@ public abstract class ShopTestBase extends AppTestBase {
     }
 
     /** Waits for a new toast saying this (the app's toasts are plain or carry their own view), then forgets it. */
-    protected static void waitToast(String what) {
+    protected static void waitAndForgetToast(String what) {
         waitUntil("toast " + what, () -> {
             Toast t = ShadowToast.getLatestToast();
             return t != null && (what.equals(ShadowToast.getTextOfLatestToast())

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -91,17 +89,6 @@ abstract class RegisterSteps extends AppTestBase {
     static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The latest toast's text; ToastUtils (utilcode) toasts carry it in their own view. */
-    static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null || latest == null ? text : screenText(latest.getView()).trim();
-    }
-
-    static void waitToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(toast()));
     }
 
     /** The view of the popup (RxPopupFragment) shown in this fragment manager. */

@@ -16,7 +16,6 @@ import com.vallevia.ip.R;
 import com.vallevia.ip.bean.OrderEntity;
 import com.vallevia.ip.event.PayStatusEvent;
 import com.vallevia.ip.event.PayVipEvent;
-import com.vallevia.ip.home.NoticeAndBatchJobsTest;
 import com.vallevia.ip.net.NetRulesTest;
 import com.vallevia.ip.rxjava.InitDataFactory;
 import com.vallevia.ip.user.activity.UserActivity;
@@ -95,7 +94,7 @@ public class WebJobsTest extends AppTestBase {
         WebViewClient client = shadowOf(view).getWebViewClient();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         client.shouldOverrideUrlLoading(view, link);
-        NoticeAndBatchJobsTest.waitToast("未检测到支付客户端");
+        waitToast("未检测到支付客户端");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(view, link));
         Intent wallet = shadowOf(web.get()).getNextStartedActivity();

@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,7 +30,6 @@ import com.vallevia.ip.net.callback.SimpleResponseEntity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -79,12 +77,6 @@ public abstract class ShopSteps extends AppTestBase {
 
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
-    }
-
-    protected static String toast() {
-        settle();
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : t.getView() != null ? screenText(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static View row(RecyclerView list, int position) {
