@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.vallevia.ip.NewMainActivity;
 import com.vallevia.ip.R;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.activity.ProductsActivity;
-import com.vallevia.ip.rxjava.rxpopup.RxPopupManager;
 import com.vallevia.ip.user.activity.UserActivity;
 import com.vallevia.ip.user.activity.WebActivity;
 import com.vallevia.ip.util.SPUtils;
@@ -39,12 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class HomeJobsTest extends AppTestBase {
     private ActivityController<NewMainActivity> controller;
@@ -313,41 +306,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     // ---- rules ------------------------------------------------------------------------------
-
-    /** Logged out: three free searches, then one captcha per search, then login. */
-    @Test
-    public void freeSearchesThenCaptchaThenLogin() throws Exception {
-        open(true);
-        for (int i = 1; i <= 3; i++) {
-            searchIp("192.0.2." + i);
-            String left = "您今天仍有" + (5 - i) + "/5"; // each search's own count, before the next search
-            waitUntil(left, () -> text(R.id.tv_count).startsWith(left));
-        }
-        for (int i = 4; i <= 5; i++) {
-            search("192.0.2." + i);
-            waitUntil("the captcha", () -> popup(main.getSupportFragmentManager()) != null);
-            View captcha = popup(main.getSupportFragmentManager());
-            WebView web = captcha.findViewById(R.id.web);
-            waitUntil("the captcha page", () -> shadowOf(web).getLastLoadedUrl() != null);
-            String page;
-            try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-                page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            Matcher m = Pattern.compile("var r='([^']*)'").matcher(page);
-            assertTrue(m.find());
-            ((RxPopupManager.JsBridge) shadowOf(web).getJavascriptInterface("jsBridge")).getData(m.group(1));
-            String ip = "192.0.2." + i;
-            waitUntil("result of " + ip, () -> text(R.id.ip).equals(ip));
-        }
-        waitUntil("none left", () -> text(R.id.tv_count).startsWith("您今天仍有0/5"));
-        search("192.0.2.6");
-        waitUntil("the limit popup", () -> popup(main.getSupportFragmentManager()) != null);
-        View ask = popup(main.getSupportFragmentManager());
-        assertTrue(screenText(ask).contains("今天的免费查询额度已用完"));
-        ask.findViewById(R.id.tv_go).performClick();
-        waitUntil("the login page", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(PublicType.LOGIN, follow(main, UserActivity.class).getIntent().getSerializableExtra("type"));
-    }
 
     @Test
     public void invalidAndUnknownInput() {

@@ -205,6 +205,18 @@ public class NoticeAndBatchJobsTest extends AppTestBase {
         assertTrue(again != web);
         ((RxPopupManager.JsBridge) shadowOf(again).getJavascriptInterface("jsBridge")).getData(result);
         waitToast("请先完成安全验证");
+
+        // A fresh ticket passes the last free query; after it the day's quota asks for a login.
+        search(main, "198.51.100.8");
+        waitUntil("a new captcha", () -> captchaPopup() != again);
+        WebView last = captchaPopup();
+        ((RxPopupManager.JsBridge) shadowOf(last).getJavascriptInterface("jsBridge")).getData(solveCaptcha(last));
+        waitUntil("the last free query", () -> quota.getText().toString().startsWith("您今天仍有0/5"));
+        search(main, "198.51.100.9");
+        assertTrue(screenText(popup(R.id.tv_go).getRootView()).contains("今天的免费查询额度已用完"));
+        popup(R.id.tv_go).performClick();
+        waitUntil("the login page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PublicType.LOGIN, shadowOf(main).getNextStartedActivity().getSerializableExtra("type"));
     }
 
     static View popup(int id) {
