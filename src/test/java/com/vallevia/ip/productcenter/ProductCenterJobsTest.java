@@ -200,7 +200,7 @@ public class ProductCenterJobsTest extends ShopTestBase {
     public void job24_buyAnSdkPackage() {
         ProductSdkActivity sdk = Robolectric.buildActivity(ProductSdkActivity.class).setup().get();
         waitText(sdk, "100次/日");
-        settle(); // the industry list
+        letRequestsLand(); // the industry list
         sdk.findViewById(R.id.tv_buy).performClick();
         View form = popup("申请SDK");
         form.findViewById(R.id.tv_ali).performClick();

@@ -70,7 +70,7 @@ public class ProductsJobsTest extends ShopTestBase {
         deviceNumber("13800000212");
         ProductsActivity page = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
         waitText(page, "IPv4归属地");
-        settle(); // a user fetch failing after the login would sign it out again
+        letRequestsLand(); // a user fetch failing after the login would sign it out again
         page.findViewById(R.id.pay).performClick();
         waitUntil("login", () -> AccountModel.getInstance().isLogin());
         assertNull(shadowOf(page).peekNextStartedActivity());
@@ -108,7 +108,7 @@ public class ProductsJobsTest extends ShopTestBase {
         form.findViewById(R.id.tv_sure).performClick();
         waitAndForgetToast("提交成功，请等待审核");
         waitUntil("popup closed", () -> !form.isShown());
-        settle(); // the page reloads the user (IdentificationEvent)
+        letRequestsLand(); // the page reloads the user (IdentificationEvent)
 
         page.findViewById(R.id.pay).performClick();
         waitAndForgetToast("企业信息审核中");
@@ -120,7 +120,7 @@ public class ProductsJobsTest extends ShopTestBase {
 
         OffLineProductActivity offline = Robolectric.buildActivity(OffLineProductActivity.class,
                 new Intent(app, OffLineProductActivity.class).putExtra("id", 5)).setup().get();
-        settle();
+        letRequestsLand();
         offline.findViewById(R.id.tv_get).performClick();
         waitAndForgetToast("请加客服微信，为您免费提供离线库服务！");
     }
@@ -199,18 +199,18 @@ public class ProductsJobsTest extends ShopTestBase {
         deviceNumber("13800000017");
         OffLineProductActivity offline = Robolectric.buildActivity(OffLineProductActivity.class,
                 new Intent(app, OffLineProductActivity.class).putExtra("id", 5)).setup().get();
-        settle();
+        letRequestsLand();
         offline.findViewById(R.id.tv_get).performClick(); // login gate
         waitUntil("login", () -> AccountModel.getInstance().isLogin());
         offline.findViewById(R.id.tv_get).performClick(); // the user is not loaded yet: loads it
-        settle();
+        letRequestsLand();
         offline.findViewById(R.id.tv_get).performClick();
         View form = popup("");
         ((EditText) form.findViewById(R.id.et_company_name)).setText("示例科技");
         ((EditText) form.findViewById(R.id.et_company_email)).setText("hr@example.com");
         form.findViewById(R.id.tv_sure).performClick();
         waitAndForgetToast("提交成功，请等待审核");
-        settle(); // the page reloads the user (IdentificationEvent)
+        letRequestsLand(); // the page reloads the user (IdentificationEvent)
         offline.findViewById(R.id.tv_get).performClick();
         waitAndForgetToast("企业信息审核中");
     }

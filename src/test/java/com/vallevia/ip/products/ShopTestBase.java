@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.R;
@@ -94,23 +91,9 @@ public abstract class ShopTestBase extends AppTestBase {
     }
 
     /** Lets the requests in flight answer (the stand-in answers at once; some results are not on screen). */
-    protected static void settle() {
+    protected static void letRequestsLand() {
         int[] rounds = {0};
         waitUntil("settle", () -> ++rounds[0] > 15);
-    }
-
-    /** Taps a row of a list whose rows answer touches (the app's OnItemClickListener). */
-    protected static void tapRow(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
-        tap(list, list.getLayoutManager().findViewByPosition(position));
-    }
-
-    protected static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil("idle", () -> true);
     }
 
     /** The popup on top (every popup of the app is a dialog), once one with this text shows. */

@@ -1,7 +1,5 @@
 package com.vallevia.ip.user;
 
-import static com.vallevia.ip.Information.NewsJobsTest.settle;
-import static com.vallevia.ip.Information.NewsJobsTest.tapRow;
 import static com.vallevia.ip.Information.NewsJobsTest.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
