@@ -83,13 +83,13 @@ final class Geo {
         return best;
     }
 
-    /** IpInfoEntity of an address; level 0 logged out, 1 logged in, 2 VIP, 3 everything (own IP). */
-    static JSONObject info(Range r, InetAddress a, int level) {
+    /** IpInfoEntity of an address, shown as ip; level 0 logged out, 1 logged in, 2 VIP, 3 everything (own IP). */
+    static JSONObject info(Range r, InetAddress a, String ip, int level) {
         JSONObject o = StubServer.copy(r.rec);
         o.remove("cidr");
         o.remove("netname");
         o.remove("source");
-        o.put("ip", a.getHostAddress());
+        o.put("ip", ip);
         o.put("version", a.getAddress().length == 4 ? "IPv4" : "IPv6");
         if (level < 3) o.remove("multi_street");
         else if (!o.containsKey("multi_street")) o.put("multi_street", new JSONArray());

@@ -81,9 +81,9 @@ final class Search {
         InetAddress ip = address(r);
         Geo.Range g = range(ip);
         int level = take(a);
-        record(a, ip.getHostAddress(), level == 2 ? "会员查询" : level == 1 ? "免费查询" : "基础查询");
+        record(a, r.s("ip"), level == 2 ? "会员查询" : level == 1 ? "免费查询" : "基础查询");
         int scenario = s.seed.getIntValue("scenario_server_id"), risk = s.seed.getIntValue("risk_server_id");
-        JSONObject info = Geo.info(g, ip, level);
+        JSONObject info = Geo.info(g, ip, r.s("ip"), level);
         boolean applied = level > 0 || owns(a, scenario), proxy = level > 0 || owns(a, risk);
         if (level == 0) {
             if (applied) info.put("usage_type", g.rec.getString("usage_type"));
@@ -129,9 +129,9 @@ final class Search {
                 continue;
             }
             JSONObject x = g.rec;
-            rows.add(new String[]{ip.getHostAddress(), x.getString("country"), x.getString("province"), x.getString("city"),
+            rows.add(new String[]{line, x.getString("country"), x.getString("province"), x.getString("city"),
                     x.getString("district"), x.getString("street"), x.getString("isp"), x.getString("latitude"), x.getString("longitude"), "成功"});
-            found.add(ip.getHostAddress());
+            found.add(line);
         }
         int left = a.u.getIntValue("daySurplus");
         if (found.size() > left) throw new Fail(502, "今日会员查询次数不足（剩余" + left + "次）");
@@ -143,7 +143,7 @@ final class Search {
     void into(Map<String, H> t) {
         t.put("app_ip_self_search", r -> {
             InetAddress ip = InetAddress.getByName(r.ip);
-            JSONObject info = Geo.info(range(ip), ip, 3);
+            JSONObject info = Geo.info(range(ip), ip, r.ip, 3);
             Acct a = s.meOrNull(r);
             if (a != null) record(a, ip.getHostAddress(), "本机查询");
             return info;
@@ -154,7 +154,7 @@ final class Search {
             InetAddress ip = address(r);
             Geo.Range g = range(ip);
             takeFree(r);
-            return StubServer.obj("ip_info", Geo.info(g, ip, 0), "multi_street", new JSONArray(), "is_proxy", false,
+            return StubServer.obj("ip_info", Geo.info(g, ip, r.s("ip"), 0), "multi_street", new JSONArray(), "is_proxy", false,
                     "is_applied", false, "booType1", false, "booType2", false);
         });
         t.put("app_get_whois", r -> StubServer.obj("whois", Geo.whois(range(address(r))), "list", new JSONArray()));

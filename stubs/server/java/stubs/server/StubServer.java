@@ -141,6 +141,7 @@ public final class StubServer {
         a.u.put("is_company", approved ? 1 : 2);
         notice(a, "企业认证通知", approved ? "<p>您的企业认证已通过审核。</p>" : "<p>您的企业认证未通过审核，请修改后重新提交。</p>");
         if (approved) {
+            a.u.put("company", a.u.getString("ec_company"));
             for (JSONObject o : orders.values()) {
                 if (a.phone().equals(o.getString("_owner")) && o.getBooleanValue("_awaitCompany")) Shop.grant(this, o);
             }
@@ -566,7 +567,15 @@ public final class StubServer {
             JSONObject p = seed.getJSONObject("pages").getJSONObject(path.substring(4));
             html = html(p.getString("title"), "<h3>" + p.getString("title") + "</h3>" + p.getString("content"));
         } else if (path.equals("/h5/product")) {
-            html = productPage(query.getOrDefault("id", ""));
+            html = productPage(query.getOrDefault("id", ""), query.getOrDefault("token", ""));
+        } else if (path.equals("/h5/buy")) {
+            try {
+                x.getResponseHeaders().set("Location", base + "pay/" + buy(query));
+                x.sendResponseHeaders(302, -1);
+                return true;
+            } catch (Exception e) {
+                html = html("收银台", "<p>" + e.getMessage() + "</p>");
+            }
         } else {
             return false;
         }
@@ -600,15 +609,35 @@ public final class StubServer {
                 + (paid ? "" : "<p><a href=\"" + link + "\">" + (o.getIntValue("pay_type") == 1 ? "微信支付" : "支付宝支付") + "</a></p>"));
     }
 
-    private synchronized String productPage(String id) {
+    /**
+     * A product's page: a visitor without a session logs in through the app's bridge (jump.register);
+     * one with a session (the app appends its token) gets a buy link for each paid package.
+     */
+    private synchronized String productPage(String id, String token) {
         JSONObject cfg = Shop.config(this, id);
         if (cfg == null) return html("产品", "<p>产品不存在</p>");
+        boolean in = users.containsKey(tokens.getOrDefault(token, ""));
         StringBuilder sb = new StringBuilder("<h3>" + cfg.getString("title") + "</h3>" + cfg.getString("custom") + "<ul>");
         for (Object p : Shop.packagesOf(this, cfg.getIntValue("id"))) {
             JSONObject k = (JSONObject) p;
-            sb.append("<li>").append(k.getString("name")).append(" ￥").append(k.getString("sale_price")).append("</li>");
+            sb.append("<li>").append(k.getString("name")).append(" ￥").append(k.getString("sale_price"));
+            if (in && k.getIntValue("pay_type") == 0) {
+                sb.append(" <a href=\"{base}h5/buy?pkg_id=").append(k.getString("id")).append("&token=").append(token).append("\">购买</a>");
+            }
+            sb.append("</li>");
         }
-        return html(cfg.getString("title"), sb.append("</ul>").toString());
+        sb.append("</ul>");
+        if (!in) sb.append("<p><button onclick=\"jump.register()\">登录后购买</button></p>");
+        return html(cfg.getString("title"), sb.toString());
+    }
+
+    /** A product page's buy link: the session's order for the package (Alipay), whose pay page comes next. */
+    private synchronized String buy(Map<String, String> query) throws Exception {
+        Req r = new Req();
+        r.token = query.getOrDefault("token", "");
+        r.f.put("pkg_id", query.getOrDefault("pkg_id", ""));
+        r.f.put("pay_type", "2");
+        return ((JSONObject) api.get("app_charge_order_add").on(r)).getString("order_num");
     }
 
     // ---- data files -------------------------------------------------------------------------

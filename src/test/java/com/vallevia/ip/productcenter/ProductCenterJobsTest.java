@@ -1,6 +1,7 @@
 package com.vallevia.ip.productcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.vallevia.ip.bean.LoginModel;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.ShopTestBase;
 import com.vallevia.ip.products.activity.ProductsActivity;
+import com.vallevia.ip.user.WebJobsTest;
 import com.vallevia.ip.user.activity.UserActivity;
 import com.vallevia.ip.user.activity.WebActivity;
 
@@ -83,7 +86,15 @@ public class ProductCenterJobsTest extends ShopTestBase {
         assertTrue(main.findViewById(R.id.ll_vip).isSelected());
     }
 
-    /** Job 21: a product's web page logs in from the page (jump.register) and reloads with the token; a payment closes it. */
+    private static String between(String page, String from, String to) {
+        int start = page.indexOf(from) + from.length();
+        return page.substring(start, page.indexOf(to, start));
+    }
+
+    /**
+     * Job 21: a signed-out visitor of a product's web page logs in from the page (jump.register), the
+     * page reloads with the token and offers its packages; one is bought in the wallet app, which closes the page.
+     */
     @Test
     public void job21_productWebPageLogsInAndPays() throws Exception {
         deviceNumber("13800000021");
@@ -92,16 +103,29 @@ public class ProductCenterJobsTest extends ShopTestBase {
                 .putExtra("type", PublicType.APIWEB).putExtra("content", url)).setup();
         WebView web = c.get().findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        String page = WebJobsTest.fetch(url);
+        assertTrue(page, page.contains("jump.register()") && !page.contains("购买</a>"));
 
         Object jump = shadowOf(web).getJavascriptInterface("jump");
         jump.getClass().getMethod("register").invoke(jump);
         waitUntil("login", () -> AccountModel.getInstance().isLogin());
         waitUntil("reload", () -> shadowOf(web).getLastLoadedUrl().equals(url + LoginModel.getInstance().getToken()));
+        page = WebJobsTest.fetch(shadowOf(web).getLastLoadedUrl());
+        assertFalse(page, page.contains("jump.register()"));
 
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?order=1");
-        assertEquals("alipays", shadowOf(c.get()).getNextStartedActivity().getData().getScheme());
+        String buy = between(page, "年包 ￥999 <a href=\"", "\"");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, buy);
+        assertEquals(buy, shadowOf(web).getLastLoadedUrl());
+        String pay = WebJobsTest.fetch(buy); // the page that link leads to
+        assertTrue(pay, pay.contains("IPv4归属地-年包") && pay.contains("￥999.0") && pay.contains("待支付"));
+        String wallet = between(pay, "<a href=\"", "\"");
+        client.shouldOverrideUrlLoading(web, wallet);
+        assertEquals(wallet, shadowOf(c.get()).getNextStartedActivity().getDataString());
+        server.markPaid(between(pay, "订单号：", "<"));
         c.pause().resume();
         assertTrue(c.get().isFinishing());
+        assertPaidOrder("IPv4归属地-年包");
     }
 
     /** Job 22 (DEAD): the fixed-tile product center, hosted in ProductsActivity, opens the H5 product pages. */

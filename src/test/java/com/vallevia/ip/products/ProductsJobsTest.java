@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -229,6 +230,10 @@ public class ProductsJobsTest extends ShopTestBase {
         host.addFragment(old, 0);
         waitUntil("details", () -> screenText(old.getView()).contains("￥ 999"));
         assertTrue(screenText(old.getView()).contains("API示例"));
+        RecyclerView rows = old.getView().findViewById(R.id.content_list);
+        settle();
+        WebView first = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.content); // 版本说明
+        assertTrue(shadowOf(first).getLastLoadData().data.contains("当前版本 v3.2"));
         old.getView().findViewById(R.id.pay).performClick();
         payAndReturn(host, true);
         popup("支付成功！您的支付已完成。");

@@ -213,17 +213,17 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void queryHistoryAndRunAQueryAgain() {
         NewMainActivity a = signedIn().get();
-        AccountJobsTest.<IpInfoBean>request("a query", cb -> JavaHttpRequest.getIpSearchZone(map("ip", "203.0.113.5", "type", "0"), cb));
+        AccountJobsTest.<IpInfoBean>request("a query", cb -> JavaHttpRequest.getIpSearchZone(map("ip", "2001:db8:5::7", "type", "0"), cb));
         a.findViewById(R.id.record).performClick();
         UserActivity page = follow(a, UserActivity.class);
         RecyclerView list = page.findViewById(R.id.rv_list);
-        waitUntil("the history", () -> screenText(list).contains("IP：203.0.113.5"));
+        waitUntil("the history", () -> screenText(list).contains("IP：2001:db8:5::7"));
         tapRow(list, 0);
         assertTrue(page.isFinishing());
         settle();
         assertTrue(a.findViewById(R.id.ll_ip).isSelected());
-        assertEquals("203.0.113.5", text(a, R.id.search));
-        waitUntil("the result of the query", () -> "203.0.113.5".equals(text(a, R.id.ip)) && text(a, R.id.city).contains("深圳"));
+        assertEquals("2001:db8:5::7", text(a, R.id.search));
+        waitUntil("the result of the query", () -> "2001:db8:5::7".equals(text(a, R.id.ip)) && text(a, R.id.city).contains("杭州"));
     }
 
     // ---- job 42 ---------------------------------------------------------------------------------

@@ -98,6 +98,11 @@ public class CompanyJobsTest extends RegisterSteps {
         waitUntil("certified", () -> "已认证".equals(text(done, R.id.tv_status)));
         assertEquals("it@example.com", text(done, R.id.et_email));
         assertFalse(done.findViewById(R.id.et_email).isEnabled());
+        NewMainActivity main = screen(NewMainActivity.class);
+        main.findViewById(R.id.ll_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View my = main.getUseFragment().requireView();
+        waitUntil("the My tab's company", () -> "已认证:示例科技有限公司".equals(text(my, R.id.tv_status)));
     }
 
     @Test

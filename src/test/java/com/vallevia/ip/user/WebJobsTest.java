@@ -56,7 +56,7 @@ public class WebJobsTest extends AppTestBase {
         return Robolectric.buildActivity(WebActivity.class, intent).setup();
     }
 
-    static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
