@@ -36,14 +36,14 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
             provinceIndex = it
             bidding.wlCity.adapter = ArrayWheelAdapter(city[province[provinceIndex]])
             bidding.wlCounty.adapter =
-                ArrayWheelAdapter(district[city[province[bidding.wlProvince.currentItem]]!![0]])
+                ArrayWheelAdapter(district[province[bidding.wlProvince.currentItem] + city[province[bidding.wlProvince.currentItem]]!![0]])
             // Reset to 0 because the old index may be past the end of the shorter new list.
             bidding.wlCity.currentItem = 0
             bidding.wlCounty.currentItem = 0
         }
         bidding.wlCity.setOnItemSelectedListener {
             bidding.wlCounty.adapter =
-                ArrayWheelAdapter(district[city[province[bidding.wlProvince.currentItem]]!![it]])
+                ArrayWheelAdapter(district[province[bidding.wlProvince.currentItem] + city[province[bidding.wlProvince.currentItem]]!![it]])
             bidding.wlCounty.currentItem = 0
         }
     }
@@ -99,9 +99,9 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
                 for (k in 0 until mJsonCities[i].child[j].child.size) {
                     mCounties.add(mJsonCities[i].child[j].child[k].name)
                 }
-                // Counties are keyed by city name alone, so two provinces with a same-named city
-                // share one entry, and the last one read wins.
-                district[mJsonCities[i].child[j].name] = mCounties
+                // Counties are keyed by province and city name: some city names (市辖区) repeat
+                // across provinces.
+                district[mJsonCities[i].name + mJsonCities[i].child[j].name] = mCounties
             }
             city[mJsonCities[i].name] = mCities
         }
@@ -110,7 +110,7 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
         bidding.wlCity.adapter = ArrayWheelAdapter(city[province[0]])
         // The null-safe chain passes null to the adapter when the first province has no cities,
         // instead of throwing as the listener does.
-        bidding.wlCounty.adapter = ArrayWheelAdapter(city[province[0]]?.get(0)?.let { district[it] })
+        bidding.wlCounty.adapter = ArrayWheelAdapter(city[province[0]]?.get(0)?.let { district[province[0] + it] })
         bidding.wlProvince.currentItem = 0
         bidding.wlCity.currentItem = 0
         bidding.wlCounty.currentItem = 0

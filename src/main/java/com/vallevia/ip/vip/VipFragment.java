@@ -110,7 +110,8 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Marks the package and lists its privileges, one per comma-separated pay_service entry.
+     * Marks the package and lists its privileges, one per comma-separated pay_service code, by the
+     * name of its service.
      */
     private void select(int position) {
         for (VipBean bean : adapter.getData()) {
@@ -122,9 +123,10 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
         bidding.tvDayCount.setText("每日查询" + vipBean.getDay_count() + "次");
         bidding.tvVipPrivilege.setText(vipBean.getName() + "特权");
         List<VipPrivilegeBean> list = new ArrayList<>();
+        String[] services = getResources().getStringArray(R.array.vip_services);
         for (String content : vipBean.getPay_service().split(",")) {
             if (!content.isEmpty()) {
-                list.add(new VipPrivilegeBean(content, R.mipmap.ico_gou));
+                list.add(new VipPrivilegeBean(services[Integer.parseInt(content) - 1], R.mipmap.ico_gou));
             }
         }
         privilegeAdapter.setNewData(list);

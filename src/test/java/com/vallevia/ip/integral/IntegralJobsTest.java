@@ -145,7 +145,7 @@ public class IntegralJobsTest extends ShopSteps {
         waitUntil("the redemption", confirm::isFinishing);
     }
 
-    /** Job 33: add an address with the region wheels (city.txt), then edit it from the list. */
+    /** Job 33: add an address in 北京市 with the region wheels (city.txt), then move it to 新疆 from the list. */
     @Test
     public void addingAndEditingAnAddress() {
         IntegralActivity mall = mall().get();
@@ -160,19 +160,15 @@ public class IntegralJobsTest extends ShopSteps {
         ((TextView) add.findViewById(R.id.et_phone)).setText("13700137000");
         add.findViewById(R.id.tv_address).performClick();
         assertEquals(View.VISIBLE, add.findViewById(R.id.rl_choose).getVisibility());
-        View province = add.findViewById(R.id.wl_province);
-        drag(province, province.getHeight() / 2f, province.getHeight() / 2f - 28);
-        View city = add.findViewById(R.id.wl_city);
-        drag(city, city.getHeight() / 2f, city.getHeight() / 2f - 28);
         add.findViewById(R.id.tv_sure).performClick();
-        assertEquals("浙江省宁波市海曙区", text(add, R.id.tv_address));
+        assertEquals("北京市市辖区东城区", text(add, R.id.tv_address)); // not another 市辖区's districts
         ((TextView) add.findViewById(R.id.et_detail)).setText("中山路1号");
         add.findViewById(R.id.ll_choose).performClick();
         add.findViewById(R.id.tv_save).performClick();
         waitUntil("saved", add::isFinishing);
         assertEquals("添加成功", toast());
         back(add, confirm);
-        waitUntil("the new address", () -> text(confirm, R.id.tv_address).equals("浙江省宁波市海曙区中山路1号"));
+        waitUntil("the new address", () -> text(confirm, R.id.tv_address).equals("北京市市辖区东城区中山路1号"));
         assertEquals("王五  13700137000", text(confirm, R.id.tv_name));
         assertEquals("2", addresses().get(0).getStatus());
 
@@ -183,12 +179,19 @@ public class IntegralJobsTest extends ShopSteps {
         row(list, 0).findViewById(R.id.img_edit).performClick();
         AddAddressActivity edit = next(mine, AddAddressActivity.class).get();
         assertEquals("王五", text(edit, R.id.et_name));
+        edit.findViewById(R.id.tv_address).performClick();
+        View province = edit.findViewById(R.id.wl_province);
+        drag(province, province.getHeight() / 2f, province.getHeight() / 2f - 30 * 28); // the 31st and last
+        View city = edit.findViewById(R.id.wl_city);
+        drag(city, city.getHeight() / 2f, city.getHeight() / 2f - 28);
+        edit.findViewById(R.id.tv_sure).performClick();
+        assertEquals("新疆维吾尔自治区克拉玛依市独山子区", text(edit, R.id.tv_address));
         ((TextView) edit.findViewById(R.id.et_detail)).setText("中山路2号");
         edit.findViewById(R.id.tv_save).performClick();
         waitUntil("saved", edit::isFinishing);
         assertEquals("编辑成功", toast());
         back(edit, mine);
-        waitUntil("the edited row", () -> screenText(row(list, 0)).contains("浙江省宁波市海曙区中山路2号"));
+        waitUntil("the edited row", () -> screenText(row(list, 0)).contains("新疆维吾尔自治区克拉玛依市独山子区中山路2号"));
         assertEquals("中山路2号", addresses().get(0).getDetail());
     }
 
@@ -231,10 +234,13 @@ public class IntegralJobsTest extends ShopSteps {
         assertTrue(rules.isFinishing());
     }
 
-    /** Not enough points: the card and the goods page offer no redemption. */
+    /** Not enough points, or goods not loaded (here: not found): the card and the goods page offer no redemption. */
     @Test
     public void notEnoughPointsOffersNoRedemption() {
         IntegralActivity mall = mall().get();
+        IntegralDetailActivity unknown = Robolectric.buildActivity(IntegralDetailActivity.class,
+                new Intent(mall, IntegralDetailActivity.class).putExtra("id", "99")).setup().get();
+        assertFalse(unknown.findViewById(R.id.tv_recharge).isShown() || unknown.findViewById(R.id.tv_recharge_no).isShown());
         View card = row(grid(mall), 5);
         assertEquals(View.GONE, card.findViewById(R.id.tv_recharge).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_no).getVisibility());
@@ -260,7 +266,7 @@ public class IntegralJobsTest extends ShopSteps {
         assertEquals("请选择省份、城市、区县", toast());
         add.findViewById(R.id.tv_address).performClick();
         add.findViewById(R.id.tv_sure).performClick();
-        assertEquals("广东省广州市天河区", text(add, R.id.tv_address));
+        assertEquals("北京市市辖区东城区", text(add, R.id.tv_address));
         add.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入详细地址", toast());
         assertFalse(add.isFinishing());

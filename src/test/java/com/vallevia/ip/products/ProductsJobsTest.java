@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +29,11 @@ import com.vallevia.ip.products.fragment.IpPlaceFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class ProductsJobsTest extends ShopTestBase {
 
@@ -217,13 +226,14 @@ public class ProductsJobsTest extends ShopTestBase {
     }
 
     /**
-     * Job 18 (DEAD): the old detail page, hosted in ProductsActivity, sells a package; a tapped
-     * description row is shown by PhotoViewFragment. The tap itself snapshots the row's WebView,
-     * which Robolectric never sizes (createBitmap(0, 0) throws), so the photo page is opened the
-     * way that tap opens it: PHOTOVIEW with the snapshot's path.
+     * Job 18 (DEAD): the old detail page, hosted in ProductsActivity, shows its tabs' texts and sells a
+     * package; a tapped description row is shown by PhotoViewFragment, where a double tap zooms it. The
+     * tap itself snapshots the row's WebView, which Robolectric never sizes (createBitmap(0, 0) throws),
+     * so the snapshot is written and the photo page opened the way that tap does: PHOTOVIEW with its path.
      */
     @Test
-    public void job18_oldDetailPageAndPhotoView() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageView decodes the file with ImageDecoder, which only this mode runs
+    public void job18_oldDetailPageAndPhotoView() throws Exception {
         login("13800000018");
         ProductsActivity host = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
         IpPlaceFragment old = IpPlaceFragment.newInstance(1);
@@ -238,11 +248,28 @@ public class ProductsJobsTest extends ShopTestBase {
         payAndReturn(host, true);
         popup("支付成功！您的支付已完成。");
 
-        // Loading an existing file needs --add-opens java.base/java.io in surefire's argLine (Robolectric
-        // closes the descriptor by reflection), so the page gets the path of a snapshot not written.
-        String shot = app.getExternalFilesDir(null).getPath() + "IP/ip_1.jpg";
+        File shot = new File(app.getExternalFilesDir(null).getPath() + "IP/ip_1.jpg");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
         ProductsActivity photo = Robolectric.buildActivity(ProductsActivity.class, new Intent(app, ProductsActivity.class)
-                .putExtra("type", PublicType.PHOTOVIEW).putExtra("name", shot)).setup().get();
+                .putExtra("type", PublicType.PHOTOVIEW).putExtra("name", shot.getPath())).setup().get();
         waitText(photo, "查看图片");
+        ImageView image = photo.findViewById(R.id.photo_view);
+        assertEquals(200, image.getDrawable().getIntrinsicWidth());
+        float fitted = scaleOf(image);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        assertEquals(3 * fitted, scaleOf(image), 0.001);
+    }
+
+    private static float scaleOf(ImageView image) {
+        float[] m = new float[9];
+        image.getImageMatrix().getValues(m);
+        return m[Matrix.MSCALE_X];
     }
 }

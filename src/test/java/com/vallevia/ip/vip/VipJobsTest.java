@@ -92,7 +92,8 @@ public class VipJobsTest extends ShopSteps {
         assertEquals("每日查询500次", text(vip, R.id.tv_day_count));
         RecyclerView privileges = vip.findViewById(R.id.rv_privilege);
         assertEquals(4, privileges.getAdapter().getItemCount());
-        assertTrue(screenText(row(privileges, 3)).startsWith("特权4"));
+        assertEquals("特权1\n街道级定位\n", screenText(row(privileges, 0)));
+        assertEquals("特权4\n风险画像\n", screenText(row(privileges, 3)));
     }
 
     /** Job 28: the agreement link opens the membership agreement page. */
