@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** Jobs 52 (certification form), 53 (certification status and redo), 54 (company email popup); none is reached in the app. */
 public class CompanyJobsTest extends RegisterSteps {
 
@@ -100,7 +98,7 @@ public class CompanyJobsTest extends RegisterSteps {
         assertFalse(done.findViewById(R.id.et_email).isEnabled());
         NewMainActivity main = screen(NewMainActivity.class);
         main.findViewById(R.id.ll_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle(); // the tab switches 100 ms later
         View my = main.getUseFragment().requireView();
         waitUntil("the My tab's company", () -> "已认证:示例科技有限公司".equals(text(my, R.id.tv_status)));
     }
@@ -110,7 +108,7 @@ public class CompanyJobsTest extends RegisterSteps {
         UserEntity me = signIn("13800000054");
         NewMainActivity main = screen(NewMainActivity.class);
         main.findViewById(R.id.ll_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle(); // the tab switches 100 ms later
         UserFragment my = main.getUseFragment();
         RxPopupManager.showRegistCompany(String.valueOf(me.getId()), "示例科技有限公司", "5")
                 .showFragment(my.getChildFragmentManager(), R.layout.dialog_regist_company);
