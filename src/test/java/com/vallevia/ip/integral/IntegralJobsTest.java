@@ -230,6 +230,7 @@ public class IntegralJobsTest extends ShopSteps {
         mall.findViewById(R.id.tv_rule).performClick();
         IntegralRuleActivity rules = next(mall, IntegralRuleActivity.class).get();
         assertEquals("积分规则", text(rules, R.id.tv_title));
+        assertTrue(screenText(rules.getWindow().getDecorView()).contains("兑换记录"));
         rules.findViewById(R.id.iv_back).performClick();
         assertTrue(rules.isFinishing());
     }
