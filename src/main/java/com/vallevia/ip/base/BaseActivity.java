@@ -31,6 +31,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private RxPopup rxPopup;
+    private String progressMessage;
     /**
      * -1 means not looked up yet. The lookup is retried on each call until the system dimen is
      * found.
@@ -93,16 +94,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The popup is built once and reused. Its text is captured from the first call, so a different
-     * message passed later is not shown.
+     * The popup is built once and reused. Each show sets the text from the latest call's message.
      */
     public void showProgress(final String message) {
+        progressMessage = message;
         if (rxPopup == null) {
             rxPopup = new RxPopup() {
                 @Override
                 public void onViewReady(@NotNull View contentView) {
                     setCancelable(true);
-                    setTextById(R.id.tv_message, message);
+                    setTextById(R.id.tv_message, progressMessage);
                 }
             };
         }
@@ -175,7 +176,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (ObjectUtils.isNotEmpty(fragmentList)) {
             for (int i = 0, fragmentListSize = fragmentList.size(); i < fragmentListSize; i++) {
                 Fragment fragment = fragmentList.get(i);
-                isFragmentBackHandled(fragment);
+                if (isFragmentBackHandled(fragment)) {
+                    return true;
+                }
             }
         }
         return false;

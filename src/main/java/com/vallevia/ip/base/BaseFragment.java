@@ -51,6 +51,7 @@ public abstract class BaseFragment extends Fragment {
 
     public Bundle args;
     private RxPopup rxPopup;
+    private String progressMessage;
 
     private InputMethodManager mIMM;
     private boolean mNeedHideSoft;
@@ -300,12 +301,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProgress(final String message) {
+        progressMessage = message;
         if (rxPopup == null) {
             rxPopup = new RxPopup() {
                 @Override
                 public void onViewReady(@NotNull View contentView) {
                     setCancelable(true);
-                    setTextById(R.id.tv_message, message);
+                    setTextById(R.id.tv_message, progressMessage);
                 }
             };
         }
