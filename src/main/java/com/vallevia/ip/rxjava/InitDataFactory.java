@@ -6,7 +6,6 @@ import com.vallevia.ip.net.callback.BaseResponse;
 import com.vallevia.ip.net.callback.HttpCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.AsyncSubject;
 
 import java.io.IOException;
@@ -88,7 +87,8 @@ public class InitDataFactory {
 
     /**
      * Reuses a subject that holds a value or is still pending; one that is null, completed empty
-     * or failed gets a new request. Only the choice is locked, not the subscription.
+     * or failed gets a new request. Only the choice is locked, not the subscription. The observer
+     * is attached before this returns, so a failure that reaches the subject later finds it.
      */
     public static void subscribe(EventObserver<InitEntity> observer) {
         AsyncSubject<InitEntity> requestToObserve;
@@ -98,7 +98,7 @@ public class InitDataFactory {
             }
             requestToObserve = subject;
         }
-        requestToObserve.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        requestToObserve.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static InitEntity getInitEntity() {
