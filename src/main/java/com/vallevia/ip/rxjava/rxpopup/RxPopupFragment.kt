@@ -38,9 +38,9 @@ class RxPopupFragment : DialogFragment() {
             // Transparent, so only the inflated layout's own backgrounds are visible.
             dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
         }
-        // resourceId is shared by all instances. The last instance() call decides the layout of
-        // any fragment that has not yet been inflated.
-        return inflater.inflate(resourceId, container, false)
+        // The layout id is read from the arguments, which the system keeps when it recreates the
+        // fragment.
+        return inflater.inflate(requireArguments().getInt(RESOURCE_ID), container, false)
     }
 
     override fun onDestroy() {
@@ -115,13 +115,14 @@ class RxPopupFragment : DialogFragment() {
     }
 
     companion object {
-        private var resourceId = 0
+        private const val RESOURCE_ID = "resourceId"
         /**
-         * Stores the id before construction because onCreateView reads it from the companion.
+         * Stores the id in the arguments because onCreateView reads it from there.
          */
         fun instance(id: Int): RxPopupFragment {
-            resourceId = id
-            return RxPopupFragment()
+            val fragment = RxPopupFragment()
+            fragment.arguments = Bundle().apply { putInt(RESOURCE_ID, id) }
+            return fragment
         }
     }
 }
