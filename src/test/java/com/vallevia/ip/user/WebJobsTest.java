@@ -1,6 +1,7 @@
 package com.vallevia.ip.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,31 @@ public class WebJobsTest extends AppTestBase {
         assertTrue(web.get().isFinishing());
         assertEquals(2, listener.events.size());
         assertTrue(fetch(order.getPayUrl()).contains("已支付"));
+        EventBus.getDefault().unregister(listener);
+    }
+
+    @Test
+    public void withoutAWalletAppNothingCountsAsPaid() throws Exception {
+        NetRulesTest.logIn("13800000057");
+        OrderEntity order = NetRulesTest.buyVip(server, false);
+        String page = fetch(order.getPayUrl());
+        String link = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">微信支付"));
+        PayListener listener = new PayListener();
+        EventBus.getDefault().register(listener);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        ActivityController<WebActivity> opened = web(link);
+        waitToast("未检测到支付客户端");
+        opened.pause().resume();
+        assertFalse(opened.get().isFinishing());
+
+        ActivityController<WebActivity> web = web(order.getPayUrl());
+        WebView view = web.get().findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        web.pause().resume();
+        assertFalse(web.get().isFinishing());
+        assertEquals(0, listener.events.size());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         EventBus.getDefault().unregister(listener);
     }
 

@@ -126,6 +126,7 @@ public class APIWebFragment extends BaseTitleFragment {
                         isPays = true;
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
+                        isPays = false;
                         ToastUtils.showShort("未检测到支付客户端");
                     }
                     return true;
@@ -136,7 +137,7 @@ public class APIWebFragment extends BaseTitleFragment {
                     view.loadUrl(url, extraHeaders);
                     return true;
                 }else if (!url.startsWith("http") && !url.startsWith("https")) {
-                    if (url.contains("tel")) {
+                    if (url.startsWith("tel:")) {
                         int index = url.lastIndexOf(":") + 1;
                         String phone = url.substring(index);
                         callPhone(phone);
@@ -190,6 +191,7 @@ public class APIWebFragment extends BaseTitleFragment {
                 isPays = true;
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (Exception e) {
+                isPays = false;
                 ToastUtils.showShort("未检测到支付客户端");
             }
         } else if (url.contains("https://wx.tenpay.com")) {

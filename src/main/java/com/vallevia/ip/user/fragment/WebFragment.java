@@ -92,6 +92,7 @@ public class WebFragment extends BaseTitleFragment {
                 isPays = true;
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
+                isPays = false;
                 ToastUtils.showShort("未检测到支付客户端");
             }
         } else if (url.contains("https://wx.tenpay.com")) {
@@ -134,6 +135,7 @@ public class WebFragment extends BaseTitleFragment {
                         isPays = true;
                         WebFragment.hostActivityOf(WebFragment.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
+                        isPays = false;
                         ToastUtils.showShort("未检测到支付客户端");
                     }
                 } else if (url.contains("https://wx.tenpay.com")) {
@@ -143,7 +145,7 @@ public class WebFragment extends BaseTitleFragment {
                     view.loadUrl(url, extraHeaders);
                 } else if (url.startsWith("http") || url.startsWith("https")) {
                     view.loadUrl(url);
-                } else if (url.contains("tel")) {
+                } else if (url.startsWith("tel:")) {
                     // Everything after the last colon is dialled; for example "tel:10086" gives
                     // "10086".
                     String phone = url.substring(url.lastIndexOf(":") + 1);
