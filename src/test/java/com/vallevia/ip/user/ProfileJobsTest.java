@@ -2,6 +2,7 @@ package com.vallevia.ip.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.view.View;
@@ -62,6 +63,19 @@ public class ProfileJobsTest extends RegisterSteps {
         assertEquals("张三", text(saved, R.id.et_name));
         assertEquals("金融", text(saved, R.id.et_industry));
         assertFalse(saved.findViewById(R.id.ll_industry).isClickable());
+    }
+
+    @Test
+    public void theIndustryRowWaitsForTheIndustries() {
+        signIn("13800000052");
+        loadInit();
+        server.stop();
+        View form = page(PublicType.PERSONAL).getWindow().getDecorView();
+        waitToast("网络不可用");
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(form, R.id.ll_industry);
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("", text(form, R.id.et_industry));
     }
 
     private static Object get(Field field, Object owner) {

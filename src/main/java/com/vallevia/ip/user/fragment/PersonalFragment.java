@@ -97,7 +97,7 @@ public class PersonalFragment extends BaseTitleFragment implements View.OnClickL
             }
         });
         // list and pagerList stay null until this request succeeds. The industry picker reads
-        // list.
+        // list, so the industry row does nothing until then.
         JavaHttpRequest.getIndustry(new HttpCallback<UserEntity>() {
             @Override
             public void onSuccess(BaseResponse<UserEntity> result) {
@@ -126,6 +126,9 @@ public class PersonalFragment extends BaseTitleFragment implements View.OnClickL
                 // the picker opens.
                 KeyboardUtils.hideSoftInput(et_name);
                 KeyboardUtils.hideSoftInput(et_company_name);
+                if (ObjectUtils.isEmpty(list)) {
+                    break;
+                }
                 // The picker has one level, so only options1 is used; it indexes list. A new
                 // picker is built on every tap.
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, (options1, options2, options3, v1) -> et_industry.setText(list.get(options1)))
