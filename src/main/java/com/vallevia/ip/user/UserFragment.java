@@ -301,6 +301,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             case R.id.api_record:
                 UIHelper.goUserPage(activity, PublicType.PAYRECORD, "0");
                 break;
+            case R.id.pay_list:
+                UIHelper.goUserPage(activity, PublicType.PAYRECORD, "3");
+                break;
+            case R.id.sdk_record:
+                UIHelper.goUserPage(activity, PublicType.PAYRECORD, "2");
+                break;
             case R.id.cancell://注销账户
                 UIHelper.goUserPage(activity, PublicType.CANCELLATION);
                 break;

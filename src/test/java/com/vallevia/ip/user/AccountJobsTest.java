@@ -196,6 +196,19 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void memberAndSdkOrdersOpenTheirOwnLists() {
+        NewMainActivity a = signedIn().get();
+        order("101", "1");
+        a.findViewById(R.id.pay_list).performClick();
+        UserActivity members = follow(a, UserActivity.class);
+        assertEquals("会员订单", text(members, R.id.tv_title));
+        RecyclerView list = members.findViewById(R.id.rv_list);
+        waitUntil("the member order", () -> screenText(list).contains("黄金会员"));
+        a.findViewById(R.id.sdk_record).performClick();
+        assertEquals("SDK订单", text(follow(a, UserActivity.class), R.id.tv_title));
+    }
+
+    @Test
     public void anUnpaidOrderCannotBeConfirmed() {
         NewMainActivity a = signedIn().get();
         order("13", "11");
