@@ -31,15 +31,18 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
 
     fun initView() {
         // Tab positions 0 to 4 in setPage index supportFragmentManager.fragments, so the add order
-        // here must match the tab order in onClick.
-        val fragmentTransactions = supportFragmentManager.beginTransaction()
-        fragmentTransactions.add(R.id.fl_base, newHomeFragment)
-        fragmentTransactions.add(R.id.fl_base, productsNewFragment)
-        fragmentTransactions.add(R.id.fl_base, vipFragment)
-        fragmentTransactions.add(R.id.fl_base, informationFragment)
-        fragmentTransactions.add(R.id.fl_base, useFragment)
-        // commitNow, not commit, so the fragments list is filled before setPage(0) reads it.
-        fragmentTransactions.commitNow()
+        // here must match the tab order in onClick. A recreated activity already holds the tab
+        // fragments restored from its saved state, in the same order, so none are added again.
+        if (supportFragmentManager.fragments.isEmpty()) {
+            val fragmentTransactions = supportFragmentManager.beginTransaction()
+            fragmentTransactions.add(R.id.fl_base, newHomeFragment)
+            fragmentTransactions.add(R.id.fl_base, productsNewFragment)
+            fragmentTransactions.add(R.id.fl_base, vipFragment)
+            fragmentTransactions.add(R.id.fl_base, informationFragment)
+            fragmentTransactions.add(R.id.fl_base, useFragment)
+            // commitNow, not commit, so the fragments list is filled before setPage(0) reads it.
+            fragmentTransactions.commitNow()
+        }
 
         bidding.llIp.setOnClickListener(this)
         bidding.llProducts.setOnClickListener(this)

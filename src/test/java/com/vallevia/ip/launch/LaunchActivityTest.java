@@ -11,6 +11,7 @@ import com.vallevia.ip.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchActivityTest extends AppTestBase {
 
@@ -23,6 +24,16 @@ public class LaunchActivityTest extends AppTestBase {
         waitUntil("the main screen", () -> shadowOf(launch).peekNextStartedActivity() != null);
         NewMainActivity main = follow(launch, NewMainActivity.class);
         assertTrue(screenText(main.getWindow().getDecorView()).length() > 0);
+    }
+
+    @Test
+    public void turningTheMainScreenKeepsOneFragmentPerTab() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        settle();
+        int fragments = main.get().getSupportFragmentManager().getFragments().size();
+        main.recreate();
+        settle();
+        assertEquals(fragments, main.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static org.robolectric.shadows.ShadowActivity shadowOf(LaunchActivity a) {
