@@ -130,7 +130,9 @@ public class BaseApplication extends Application {
         // only the pre-init runs.
         if (MyPreferences.getInstance(getApplicationContext()).hasAgreePrivacyAgreement()) {
             PushHelper.init(getApplicationContext());
-            this.getChannelName(this.application);
+            if (ObjectUtils.isEmpty(channelName)) {
+                this.getChannelName(this.application);
+            }
         } else {
             PushHelper.preInit(getApplicationContext());
         }

@@ -178,11 +178,14 @@ public class LoginHelper {
                 configListener.success();
             }
         }, (code, result) -> {
-            // Code 1011 goes to onBack; every other code is parsed as a login result.
+            // Code 1011 goes to onBack and 1000 is parsed as a login result; any other code falls
+            // back to the other login options.
             if (code == 1011) {
                 configListener.onBack();
-            } else {
+            } else if (code == 1000) {
                 dataProcessing(result);
+            } else {
+                configListener.onOtherLogin();
             }
         });
     }

@@ -79,7 +79,7 @@ public class ObservableDecorator {
             isCache = true;
         }
 
-        public BaseResponse<T> apply(@NonNull String json) {
+        public BaseResponse<T> apply(@NonNull String json) throws JSONException {
             // A null return from map makes RxJava signal onError instead of emitting an item.
             if (TextUtils.isEmpty(json))
                 return null;
@@ -107,7 +107,9 @@ public class ObservableDecorator {
                         result.setList(list);
                     }
                 } catch (JSONException e) {
+                    // Rethrown, so map signals onError instead of a result without its data.
                     Log.e("context", e.toString());
+                    throw e;
                 }
             }
             return result;
@@ -135,7 +137,7 @@ public class ObservableDecorator {
             isCache = true;
         }
 
-        public BaseResponse<T> apply(@NonNull String json) {
+        public BaseResponse<T> apply(@NonNull String json) throws JSONException {
             if (TextUtils.isEmpty(json))
                 return null;
             BaseResponse<T> httpResult = JsonUtil.jsonToBean(json, BaseResponse.class);
@@ -160,7 +162,9 @@ public class ObservableDecorator {
                         result.setPagerEntity(pagerEntity);
                     }
                 } catch (JSONException e) {
+                    // Rethrown, so map signals onError instead of a result without its page.
                     Log.e("context", e.toString());
+                    throw e;
                 }
             }
             return result;

@@ -184,11 +184,6 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
     public void onMessageEvent(CaptchaEvent event) {
         if (event.getType().equals("忘记密码")) {
             try {
-                // The 60L countdown starts as soon as any "忘记密码" captcha result arrives. That is
-                // before ret is checked and before the SMS request answers.
-                btn_code.setTimes(60L);
-                btn_code.beginRun();
-                btn_code.setEnabled(false);
                 JSONObject jsonObject = new JSONObject(event.getContent());
                 String randstr = jsonObject.optString("randstr");
                 String ticket = jsonObject.optString("ticket");
@@ -196,6 +191,11 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
                 // optInt yields 0 for a missing or non-numeric "ret", and that counts as passed.
                 int ret = jsonObject.optInt("ret");
                 if (ret == 0) {
+                    // The 60L countdown starts once the captcha is passed, before the SMS request
+                    // answers.
+                    btn_code.setTimes(60L);
+                    btn_code.beginRun();
+                    btn_code.setEnabled(false);
                     Map<String, Object> params = new HashMap<>();
                     params.put("phone", et_forget_account.getText().toString());
                     params.put("vstr", randstr);
@@ -209,7 +209,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
                         }
 
                         // Nothing happens on success because the countdown was already started
-                        // when the captcha result arrived.
+                        // when the passed captcha result arrived.
                         @Override
                         public void onSuccess(SimpleResponseEntity json) {
                         }

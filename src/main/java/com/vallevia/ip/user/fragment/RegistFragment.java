@@ -222,11 +222,6 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
         // Only captcha results with this fragment's type tag are handled. Others are ignored and
         // leave the popup open.
         if (messageEvent.getType().equals("登录")) {
-            // The 60-second countdown and the disabled button start before the result is parsed. A
-            // non-zero ret or bad JSON still locks the button.
-            btn_code.setTimes(60L);
-            btn_code.beginRun();
-            btn_code.setEnabled(false);
             try {
                 JSONObject json = new JSONObject(messageEvent.getContent());
                 // optString gives an empty string when a key is missing, so the request can carry
@@ -235,6 +230,11 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
                 String vcode = json.optString("ticket");
                 // Only ret 0 sends the SMS. Any other value just closes the popup.
                 if (json.optInt("ret") == 0) {
+                    // The 60-second countdown and the disabled button start once the captcha is
+                    // passed, before the SMS request answers.
+                    btn_code.setTimes(60L);
+                    btn_code.beginRun();
+                    btn_code.setEnabled(false);
                     Map<String, Object> m = new HashMap<>();
                     m.put("phone", et_regist_phone.getText().toString());
                     m.put("vstr", vstr);
