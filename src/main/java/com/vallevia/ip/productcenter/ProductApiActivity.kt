@@ -68,9 +68,11 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     map["search_sum"] = bidding.etNum.text.toString()
-                    // priceBean is lateinit and is only set by a successful apiPrice response.
-                    // Placing an order before any price has arrived would throw
-                    // UninitializedPropertyAccessException here.
+                    // priceBean is lateinit and is only set by a successful apiPrice response, so
+                    // no order is placed before any price has arrived.
+                    if (!::priceBean.isInitialized) {
+                        return
+                    }
                     map["sale_price"] = priceBean.price.toString()
                     map["day"] = priceBean.day.toString()
                     if (bidding.tvWan.isSelected) {
@@ -141,7 +143,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
         bidding.rvPrice.adapter = priceAdapter
         // Strikes through the text of the price views that hold the undiscounted amounts.
         bidding.tvDiscount.paintFlags = bidding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        bidding.tvOne.paintFlags = bidding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        bidding.tvOne.paintFlags = bidding.tvOne.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         initEvent()
         getData()
         bidding.tvFreeNum.text = "${InitDataFactory.getInitEntity().all_free_api_num}次/年"
@@ -299,6 +301,8 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                                 )
                             )
                             bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                            // the nested pass has labelled and repriced the "亿" value
+                            return
                         }
                         // In "万" mode, amounts under the product minimum are raised back to mini.
                         if (parseDouble < mini) {
@@ -324,6 +328,8 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                                 )
                             )
                             bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                            // the nested pass has labelled and repriced the "万" value
+                            return
                         }
                         bidding.imgSubtract.isSelected = parseDouble > 1
                         bidding.tvNum.text = bidding.etNum.text.toString() + "亿"
@@ -411,10 +417,10 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.img_subtract -> {
                 val s = bidding.etNum.text.toString()
-                val parseDouble = s.toDouble()
-                // Decrements by one only while above mini. The watcher then validates and reprices
-                // the new value.
-                if (parseDouble > mini) {
+                val parseDouble = s.toDoubleOrNull() ?: return
+                // Decrements by one only while above mini in "万" and above 1 in "亿". The watcher
+                // then validates and reprices the new value.
+                if (parseDouble > if (bidding.tvWan.isSelected) mini else 1) {
 
                     bidding.etNum.setText(
                         TextUtil.subZeroAndDot(
@@ -426,7 +432,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.img_add -> {
                 val s = bidding.etNum.text.toString()
-                val parseDouble = s.toDouble()
+                val parseDouble = s.toDoubleOrNull() ?: return
                 bidding.etNum.setText(TextUtil.subZeroAndDot((parseDouble + 1).toString()))
                 bidding.etNum.setSelection(bidding.etNum.text.toString().length)
             }

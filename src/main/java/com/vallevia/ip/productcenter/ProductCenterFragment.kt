@@ -38,7 +38,7 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
         if (RetrofitUtil.ISTEXT) {
             BASE_URL = "http://203.0.113.10:17004/"
         } else {
-            BASE_URL = "http://h5.webportal.example/"
+            BASE_URL = "https://h5.webportal.example/"
         }
         if (type == "1") {
             BASE_URL += "product/"
@@ -85,7 +85,7 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
                 goPage("12")
             }
             R.id.ll_yycjlxk -> {
-                 goPage("12")
+                 goPage("13")
 
             }
             R.id.ll_fxfklxk -> {

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 public class ProductCenterJobsTest extends ShopTestBase {
 
@@ -128,7 +129,10 @@ public class ProductCenterJobsTest extends ShopTestBase {
         assertPaidOrder("IPv4归属地-年包");
     }
 
-    /** Job 22 (DEAD): the fixed-tile product center, hosted in ProductsActivity, opens the H5 product pages. */
+    /**
+     * Job 22 (DEAD): the fixed-tile product center, hosted in ProductsActivity, opens the H5 product pages over
+     * HTTPS, each tile its own product; a signed-in user's token goes with them.
+     */
     @Test
     public void job22_fixedTilesOpenTheirPages() {
         ProductsActivity host = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
@@ -137,10 +141,16 @@ public class ProductCenterJobsTest extends ShopTestBase {
         waitUntil("free count", () -> screenText(tiles.getView()).contains("联系客服获取免费套餐5次"));
 
         tiles.getView().findViewById(R.id.ll_ipgsd).performClick();
-        assertEquals("http://h5.webportal.example/product/?plat=android&type=1&token=", content(shadowOf(host).getNextStartedActivity()));
+        assertEquals("https://h5.webportal.example/product/?plat=android&type=1&token=", content(shadowOf(host).getNextStartedActivity()));
         tiles.getView().findViewById(R.id.tv_lixian).performClick();
         tiles.getView().findViewById(R.id.ll_gsdlxk).performClick();
-        assertEquals("http://h5.webportal.example/productoffline/?plat=android&type=12&token=", content(shadowOf(host).getNextStartedActivity()));
+        assertEquals("https://h5.webportal.example/productoffline/?plat=android&type=12&token=", content(shadowOf(host).getNextStartedActivity()));
+        tiles.getView().findViewById(R.id.ll_yycjlxk).performClick();
+        assertEquals("https://h5.webportal.example/productoffline/?plat=android&type=13&token=", content(shadowOf(host).getNextStartedActivity()));
+        login("13800000022");
+        tiles.getView().findViewById(R.id.ll_fxfklxk).performClick();
+        assertEquals("https://h5.webportal.example/productoffline/?plat=android&type=14&token=" + LoginModel.getInstance().getToken(),
+                content(shadowOf(host).getNextStartedActivity()));
         tiles.getView().findViewById(R.id.tv_phone).performClick();
         assertTrue(popup("拨打电话").findViewById(R.id.tv_phone).isShown());
     }
@@ -164,7 +174,35 @@ public class ProductCenterJobsTest extends ShopTestBase {
         waitText(follow(api, UserActivity.class), "API套餐（20万次）");
     }
 
-    /** Job 23 checks: amount field rules and unit switch; buying needs login (the tap only logs in). */
+    /**
+     * Job 23 on a slow network: buy and a pay type tapped after the products have come but before any price leave
+     * the screen working; the price then shows. The stand-in answers nothing while the test holds its lock.
+     */
+    @Test
+    public void job23_payTypeBeforeAnyPrice() throws InterruptedException {
+        login("13800000323");
+        ProductApiActivity api;
+        synchronized (server) {
+            api = Robolectric.buildActivity(ProductApiActivity.class).setup().get();
+        }
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (api.getProductAdapter().getData().isEmpty() && System.currentTimeMillis() < end) {
+            if (main.isIdle()) Thread.sleep(10);
+            else main.runOneTask(); // one task at a time: the product list lands, its price request is not answered yet
+        }
+        synchronized (server) {
+            api.findViewById(R.id.tv_buy).performClick();
+            popup("选择支付方式").findViewById(R.id.tv_pay).performClick();
+            settle();
+        }
+        waitUntil("price", () -> "100".equals(api.getBidding().tvMoney.getText().toString()));
+    }
+
+    /**
+     * Job 23 checks: amount field rules, unit switch both ways with its label, minus and plus on an empty field;
+     * buying needs login (the tap only logs in).
+     */
     @Test
     public void job23_amountChecksAndLoginGate() {
         deviceNumber("13800000123");
@@ -173,11 +211,19 @@ public class ProductCenterJobsTest extends ShopTestBase {
         EditText num = api.findViewById(R.id.et_num);
         num.setText("");
         waitAndForgetToast("请输入查询次数");
+        api.findViewById(R.id.img_subtract).performClick();
+        api.findViewById(R.id.img_add).performClick();
+        assertEquals("", num.getText().toString());
         num.setText("0");
         waitAndForgetToast("查询次数不能为0");
         num.setText("20000");
         assertEquals("2", num.getText().toString()); // 20000万 = 2亿
         assertTrue(api.findViewById(R.id.tv_yi).isSelected());
+        assertEquals("2亿", api.getBidding().tvNum.getText().toString());
+        num.setText("0.5");
+        assertEquals("5000", num.getText().toString()); // 0.5亿 = 5000万
+        assertTrue(api.findViewById(R.id.tv_wan).isSelected());
+        assertEquals("5000万", api.getBidding().tvNum.getText().toString());
 
         api.findViewById(R.id.tv_buy).performClick();
         waitUntil("login", () -> AccountModel.getInstance().isLogin());
