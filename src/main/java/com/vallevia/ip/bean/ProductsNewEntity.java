@@ -42,7 +42,7 @@ public class ProductsNewEntity implements Serializable {
      * Non-static inner class, so each ListBean holds a reference to an enclosing ProductsNewEntity
      * and can only be created through one.
      */
-    public class ListBean {
+    public class ListBean implements Serializable {
 
         /**
          * pkg_pay_type and discount are primitives that read 0 when absent; id, type and pay_type

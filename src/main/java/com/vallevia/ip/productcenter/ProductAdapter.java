@@ -407,8 +407,8 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
         img_open.setOnClickListener(v -> {
             if (holder.getLayoutPosition() == 0) {
                 getData().get(0).setOpen(!getData().get(0).isOpen());
-                // From row 0, row 1 flips only when the list has more than two rows.
-                if (getData().size() > 2)
+                // From row 0, row 1 flips only when the list has a second row.
+                if (getData().size() > 1)
                     getData().get(1).setOpen(!getData().get(1).isOpen());
             }
             if (holder.getLayoutPosition() == 1) {

@@ -88,12 +88,14 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * If the request fails, the labels keep their layout text and the beans stay
-     * default-constructed. Ordering then uses their default ids.
+     * If the request fails, the failure is shown, the labels keep their layout text and the beans
+     * stay default-constructed. Ordering then uses their default ids.
      */
     private fun getData() {
         JavaHttpRequest.getSdkList(object : HttpCallback<ProductSdkBean?>() {
-            override fun onFailed(code: Int, msg: String?) {}
+            override fun onFailed(code: Int, msg: String?) {
+                ToastUtils.showShort(msg)
+            }
             override fun onSuccess(response: BaseResponse<ProductSdkBean?>?) {
                 val list: MutableList<ProductSdkBean> =
                     JSON.parseArray(response!!.data, ProductSdkBean::class.java)
