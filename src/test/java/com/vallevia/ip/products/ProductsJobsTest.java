@@ -1,6 +1,7 @@
 package com.vallevia.ip.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,6 +137,44 @@ public class ProductsJobsTest extends ShopTestBase {
         waitAndForgetToast("请加客服微信，为您免费提供离线库服务！");
     }
 
+    /** Job 13: signed in by the pay tap itself, the page has no user of its own yet; the next tap asks for certification. */
+    @Test
+    public void job13_companyPackageRightAfterSigningIn_asksForCertification() {
+        deviceNumber("13800000113");
+        ProductsActivity page = Robolectric.buildActivity(ProductsActivity.class, productPage(3)).setup().get();
+        waitText(page, "IP应用场景");
+        letRequestsLand(); // a user fetch failing after the login would sign it out again
+        tapRow(page.findViewById(R.id.rvlist1), 1); // 按量套餐: 企业免费版
+        page.findViewById(R.id.pay).performClick();
+        waitUntil("login", () -> AccountModel.getInstance().isLogin());
+        page.findViewById(R.id.pay).performClick();
+        popup("企业认证");
+    }
+
+    /** Jobs 12, 16 and 17: the products' description HTML (中文) goes to the WebView as a page, not as a data: URL. */
+    @Test
+    public void jobs12_16_17_descriptionHtmlIsLoadedAsAPage() {
+        ProductsActivity product = Robolectric.buildActivity(ProductsActivity.class, productPage(1)).setup().get();
+        waitText(product, "IPv4归属地");
+        assertEquals("<p>提供IPv4地址的国家、省份、城市、区县及街道定位。</p>", page(product.findViewById(R.id.details)));
+
+        IpPlaceActivity place = Robolectric.buildActivity(IpPlaceActivity.class,
+                new Intent(app, IpPlaceActivity.class).putExtra("id", "2").putExtra("type", "0")).setup().get();
+        waitText(place, "IPv6归属地");
+        assertEquals("<p>提供IPv6地址的国家、省份、城市及区县定位。</p>", page(place.findViewById(R.id.web_details)));
+
+        OffLineProductActivity offline = Robolectric.buildActivity(OffLineProductActivity.class,
+                new Intent(app, OffLineProductActivity.class).putExtra("id", 5)).setup().get();
+        waitUntil("description", () -> offline.findViewById(R.id.details).getVisibility() == View.VISIBLE);
+        assertEquals("<p>IP离线库支持本地部署，每月更新，认证企业可免费试用。</p>", page(offline.findViewById(R.id.details)));
+    }
+
+    private static String page(WebView web) {
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        assertNotNull("handed to the WebView as a data: URL", page);
+        return page.data;
+    }
+
     /** Job 14 (DEAD): the two-grid catalogue, hosted in ProductsActivity, opens a product page. */
     @Test
     public void job14_twoGridCatalogueOpensAProduct() {
@@ -203,6 +243,31 @@ public class ProductsJobsTest extends ShopTestBase {
         popup("支付失败！");
     }
 
+    /**
+     * Job 16 (DEAD): a by-quantity package shows its total count (not per day); on a product sold only
+     * by the year the by-quantity tab shows no package, and the year tab shows the year package again.
+     */
+    @Test
+    public void job16_ipPlaceActivity_byQuantityTab() {
+        IpPlaceActivity place = Robolectric.buildActivity(IpPlaceActivity.class,
+                new Intent(app, IpPlaceActivity.class).putExtra("id", "1").putExtra("type", "0")).setup().get();
+        waitText(place, "400-000-0000");
+        place.findViewById(R.id.tv_number).performClick();
+        settle();
+        String grid = screenText(place.findViewById(R.id.recyclerView));
+        assertTrue(grid, grid.contains("10万次\n") && grid.contains("1000次\n"));
+
+        IpPlaceActivity sdk = Robolectric.buildActivity(IpPlaceActivity.class,
+                new Intent(app, IpPlaceActivity.class).putExtra("id", "6").putExtra("type", "1")).setup().get();
+        waitText(sdk, "400-000-0000");
+        sdk.findViewById(R.id.tv_number).performClick();
+        RecyclerView packages = sdk.findViewById(R.id.recyclerView);
+        assertEquals(0, packages.getAdapter().getItemCount());
+        sdk.findViewById(R.id.tv_year).performClick();
+        settle();
+        assertTrue(screenText(packages).contains("￥2999/年"));
+    }
+
     /** Job 17 (DEAD): an uncertified user claiming the offline library is sent to certification. */
     @Test
     public void job17_offlineLibraryAsksForCertification() {
@@ -243,7 +308,7 @@ public class ProductsJobsTest extends ShopTestBase {
         RecyclerView rows = old.getView().findViewById(R.id.content_list);
         settle();
         WebView first = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.content); // 版本说明
-        assertTrue(shadowOf(first).getLastLoadData().data.contains("当前版本 v3.2"));
+        assertTrue(page(first).contains("当前版本 v3.2"));
         old.getView().findViewById(R.id.pay).performClick();
         payAndReturn(host, true);
         popup("支付成功！您的支付已完成。");

@@ -401,7 +401,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 WebViewUtil.initWebView(bidding.webDetails, true)
                 bidding.webDetails.setBackgroundColor(resources.getColor(R.color.white));
                 bidding.webDetails.settings.textZoom = 200;//字体大小
-                bidding.webDetails.loadData(entity.custom!!, "text/html", "utf-8")
+                bidding.webDetails.loadDataWithBaseURL(null, entity.custom!!, "text/html", "utf-8", null)
                 val myWebViewClient = MyWebViewClient()
                 bidding.webDetails.webViewClient = myWebViewClient
             } else {
@@ -500,9 +500,9 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 setMoney(list_number[0].discount_price)
             }
         }
-        // The grid is switched to this list even when it is empty.
+        // The grid is switched to this list even when it is empty; then there is no package to sum.
         adapter.setNewData(list_number)
-        setSum(0)
+        if (ObjectUtils.isNotEmpty(list_number)) setSum(0)
     }
 
     fun setSum(i: Int) {

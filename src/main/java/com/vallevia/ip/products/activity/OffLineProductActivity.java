@@ -137,7 +137,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
                         details.setBackgroundColor(getResources().getColor(R.color.white));
                         // 200 renders the HTML text at twice the default size.
                         details.getSettings().setTextZoom(200);
-                        details.loadData(config.getCustom(), "text/html", "utf-8");
+                        details.loadDataWithBaseURL(null, config.getCustom(), "text/html", "utf-8", null);
                         details.setWebViewClient(new MyWebViewClient());
                     } else {
                         des.setVisibility(View.VISIBLE);

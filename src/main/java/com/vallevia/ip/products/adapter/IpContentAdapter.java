@@ -51,7 +51,7 @@ public class IpContentAdapter extends BaseQuickAdapter<IpContentEntity, BaseView
         helper.setText(R.id.title, item.getTitle());
         webView = helper.getView(R.id.content);
         WebViewUtil.initWebView(webView, true);
-        webView.loadData(item.getConent(), "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, item.getConent(), "text/html", "utf-8", null);
         // Pages loaded here can call the bridge object under the name "imagelistener".
         webView.addJavascriptInterface(new MJavascriptInterface(mContext), "imagelistener");
         webView.setWebViewClient(new MyWebViewClient());

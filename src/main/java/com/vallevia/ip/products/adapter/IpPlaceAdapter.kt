@@ -46,7 +46,7 @@ class IpPlaceAdapter :
                     tvBottom.text = "${IpTextUtil.countTrans(entity.day_count)}次/日"
                 } else {
                     tvMoney.text = "￥${IpTextUtil.doubleTrans(entity.sale_price)}"
-                    tvBottom.text = "${IpTextUtil.countTrans(entity.sum_count)}次/日"
+                    tvBottom.text = "${IpTextUtil.countTrans(entity.sum_count)}次"
                 }
                 // Cleared because the holder may still show another item's struck-through price.
                 tvDiscount.text = ""
@@ -57,7 +57,7 @@ class IpPlaceAdapter :
                     tvBottom.text = "${IpTextUtil.countTrans(entity.day_count)}次/日"
                 } else {
                     tvMoney.text = "￥${IpTextUtil.doubleTrans(entity.discount_price)}"
-                    tvBottom.text = "${IpTextUtil.countTrans(entity.sum_count)}次/日"
+                    tvBottom.text = "${IpTextUtil.countTrans(entity.sum_count)}次"
                 }
                 // The original sale_price goes next to the discounted one and is drawn crossed
                 // out.

@@ -24,6 +24,7 @@ import com.vallevia.ip.R;
 import com.vallevia.ip.UIHelper;
 import com.vallevia.ip.base.BaseApplication;
 import com.vallevia.ip.base.BaseFragment;
+import com.vallevia.ip.bean.AccountModel;
 import com.vallevia.ip.bean.IpServerInfoEntity;
 import com.vallevia.ip.bean.IpSetMealEntity;
 import com.vallevia.ip.bean.IpTypeNewEntity;
@@ -263,6 +264,9 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
                     });
                 }else if (pay_identification == 2){
                     //微信企业支付,需要搞清楚用户是个人认证还是企业认证
+                    // Until this page's own user request has answered, the signed-in account's user
+                    // (the latest one fetched) is checked.
+                    if (ObjectUtils.isEmpty(userEntity)) userEntity = AccountModel.getInstance().getUserEntity();
                     if(userEntity.getIs_company() == 1){
                         //认证成功,继续操作
                         Map<String, Object> map = new HashMap<>();
@@ -353,7 +357,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
                         // The value is a percentage, so the HTML text is drawn at twice the
                         // default size.
                         details.getSettings().setTextZoom(200);
-                        details.loadData(serverConfig.getCustom(), "text/html", "utf-8");
+                        details.loadDataWithBaseURL(null, serverConfig.getCustom(), "text/html", "utf-8", null);
                         details.setWebViewClient(new MyWebViewClient());
                     } else {
                         des.setVisibility(VISIBLE);
