@@ -313,7 +313,7 @@ public class ProductsJobsTest extends ShopTestBase {
         payAndReturn(host, true);
         popup("支付成功！您的支付已完成。");
 
-        File shot = new File(app.getExternalFilesDir(null).getPath() + "IP/ip_1.jpg");
+        File shot = new File(app.getExternalFilesDir(null), "IP/ip_1.png");
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);

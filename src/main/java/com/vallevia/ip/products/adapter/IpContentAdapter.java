@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vallevia.ip.R;
@@ -14,6 +13,7 @@ import com.vallevia.ip.util.MJavascriptInterface;
 import com.vallevia.ip.util.MyWebViewClient;
 import com.vallevia.ip.util.WebViewUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,10 +22,9 @@ import java.util.List;
 public class IpContentAdapter extends BaseQuickAdapter<IpContentEntity, BaseViewHolder> {
 
     /**
-     * Only the WebView from the most recent convert call is kept. Each bind overwrites it, so
-     * onDestroy releases that one.
+     * Every row's WebView, kept once each, so onDestroy releases them all.
      */
-    private WebView webView;
+    private final List<WebView> webViews = new ArrayList<>();
 
     public IpContentAdapter(@Nullable List<IpContentEntity> data) {
         super(R.layout.item_adapter_ip_content, data);
@@ -33,23 +32,24 @@ public class IpContentAdapter extends BaseQuickAdapter<IpContentEntity, BaseView
 
     /**
      * Call from the host's teardown. Loading is stopped and child views removed before destroy.
-     * The field is then nulled, so a second call does nothing.
+     * The list is then emptied, so a second call does nothing.
      */
     public void onDestroy() {
-        if (ObjectUtils.isNotEmpty(webView)) {
+        for (WebView webView : webViews) {
             webView.clearHistory();
             webView.clearCache(true);
             webView.stopLoading();
             webView.removeAllViews();
             webView.destroy();
-            webView = null;
         }
+        webViews.clear();
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, IpContentEntity item) {
         helper.setText(R.id.title, item.getTitle());
-        webView = helper.getView(R.id.content);
+        WebView webView = helper.getView(R.id.content);
+        if (!webViews.contains(webView)) webViews.add(webView);
         WebViewUtil.initWebView(webView, true);
         webView.loadDataWithBaseURL(null, item.getConent(), "text/html", "utf-8", null);
         // Pages loaded here can call the bridge object under the name "imagelistener".

@@ -45,6 +45,9 @@ public class IpContentNewAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
         SubsamplingScaleImageView imgBg = helper.getView(R.id.img_bg);
+        // A recycled row keeps the URL it was last bound to, so a download it started for an
+        // earlier URL is dropped when it finishes.
+        imgBg.setTag(R.id.img_bg, item);
         // Glide downloads the item URL to a local file rather than decoding a bitmap, because the
         // scale view reads its image from a file path.
         Glide.with(mContext)
@@ -57,6 +60,7 @@ public class IpContentNewAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
+                        if (!item.equals(imgBg.getTag(R.id.img_bg))) return;
                         imageCacheFile = resource;
                         imgBg.setImage(ImageSource.uri(resource.getAbsolutePath()));
                         // Lets the user zoom in up to a scale of 10.

@@ -150,10 +150,10 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                 Bitmap bitmap = getBitmap(content);
 
                 //创建目录路径
-                String fileName = "ip_" + System.currentTimeMillis() + ".jpg";
+                String fileName = "ip_" + System.currentTimeMillis() + ".png";
                 File path;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    path = new File(activity.getExternalFilesDir(null).getPath() + "IP");
+                    path = new File(activity.getExternalFilesDir(null), "IP");
                 } else {
                     return;
                 }
@@ -299,12 +299,13 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                         dataLiang.add(ipSetMealEntity);
                     }
                 }
-                // Assumes the server returns at least one yearly package (sale type 1); an empty
-                // yearly list throws IndexOutOfBoundsException here, before any listener below is
-                // attached. The first yearly package becomes the default pkg_id and price.
-                dataNian.get(0).setSelect(true);
-                pkg_id = dataNian.get(0).getId();
-                price.setText("￥ " + dataNian.get(0).getSale_price());
+                // The first yearly package (sale type 1), if any, becomes the default pkg_id and
+                // price.
+                if (ObjectUtils.isNotEmpty(dataNian)) {
+                    dataNian.get(0).setSelect(true);
+                    pkg_id = dataNian.get(0).getId();
+                    price.setText("￥ " + dataNian.get(0).getSale_price());
+                }
                 ipSetMealAdapter2.setNewData(dataNian);
                 // These listeners capture dataNian and dataLiang, so they are attached only once
                 // the response arrives; until then, clicks on rvlist1 and rvlist2 do nothing.
@@ -318,11 +319,13 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                         ipSetMealAdapter1.notifyDataSetChanged();
                         if (ipSetMealAdapter1.getData().get(position).getSale_type() == 1) {
                             ipSetMealAdapter2.setNewData(dataNian);
+                            if (ObjectUtils.isEmpty(dataNian)) return;
                             dataNian.get(0).setSelect(true);
                             pkg_id = dataNian.get(0).getId();
                             price.setText("￥ " + dataNian.get(0).getSale_price());
                         } else {
                             ipSetMealAdapter2.setNewData(dataLiang);
+                            if (ObjectUtils.isEmpty(dataLiang)) return;
                             dataLiang.get(0).setSelect(true);
                             pkg_id = dataLiang.get(0).getId();
                             price.setText("￥ " + dataLiang.get(0).getSale_price());
