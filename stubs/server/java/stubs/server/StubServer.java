@@ -148,6 +148,11 @@ public final class StubServer {
         }
     }
 
+    /** The editors take every news class down: the class list answers empty. */
+    public synchronized void clearNewsClasses() {
+        seed.put("news_classes", new JSONArray());
+    }
+
     // ---- shared state helpers ---------------------------------------------------------------
 
     static long now() { return System.currentTimeMillis() / 1000; }

@@ -75,8 +75,11 @@ public class InformationFragment extends BaseTitleFragment {
                 // The child fragment manager is used because the pages live inside this fragment.
                 adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(adapter);
-                // The pager already has its adapter here, and titles has one entry per page.
-                slidingTabLayout.setViewPager(viewPager, titles);
+                // The pager already has its adapter here, and titles has one entry per page. The tab
+                // layout refuses an empty title array, so with no classes the strip stays empty.
+                if (titles.length > 0) {
+                    slidingTabLayout.setViewPager(viewPager, titles);
+                }
                 viewPager.setCurrentItem(0);
             }
         });

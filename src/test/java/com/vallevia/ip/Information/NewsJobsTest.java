@@ -22,13 +22,29 @@ import com.vallevia.ip.R;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.activity.ProductsActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
 public class NewsJobsTest extends AppTestBase {
+
+    /** An exception the app leaves uncaught on the main thread fails the test: on a device it closes the app. */
+    @Before
+    public void crashesFail() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
+    @After
+    public void crashesFailNoMore() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
 
     /** Whether a toast with this text was shown: the app's own toasts carry text, the library's a view. */
     public static boolean toasted(String text) {
@@ -85,8 +101,34 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("IPv6规模部署持续推进", title.getText().toString());
         assertEquals("行业资讯", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2024-06-01", ((TextView) detail.findViewById(R.id.time)).getText().toString());
-        String body = shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadData().data;
+        String body = shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("主要网站和应用已基本支持IPv6访问"));
+    }
+
+    @Test
+    public void noNewsClassesLeaveTheTabsEmpty() {
+        server.clearNewsClasses();
+        NewMainActivity main = openNewsTab();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        waitUntil("the news classes", () -> pager.getAdapter() != null);
+        settle();
+        assertEquals(0, ((SlidingTabLayout) main.findViewById(R.id.slidingTabLayout)).getTabCount());
+    }
+
+    /** An article left before it loads; opened again, it shows. */
+    @Test
+    public void leavingAnArticleBeforeItLoads() {
+        Intent intent = new Intent().putExtra("type", PublicType.CLASSDETAIL).putExtra("name", "行业资讯").putExtra("ID", 1);
+        // The stand-in answers one request at a time under its lock: held, the answer comes after the page is gone.
+        synchronized (server) {
+            ActivityController<ProductsActivity> left = Robolectric.buildActivity(ProductsActivity.class, intent).setup();
+            left.get().findViewById(R.id.iv_back).performClick();
+            left.pause().stop().destroy();
+        }
+        ProductsActivity detail = Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.title);
+        waitUntil("the article", () -> title.getText().length() > 0);
+        assertEquals("IPv6规模部署持续推进", title.getText().toString());
     }
 
     @Test

@@ -75,13 +75,18 @@ public class ClassDetailFragment extends BaseTitleFragment {
         JavaHttpRequest.getClassDetail(params, new HttpCallback<ClassListEntity>() {
             @Override
             public void onSuccess(BaseResponse<ClassListEntity> response) {
+                // onDestroy has cleared the WebView when the page was left before the answer.
+                if (content == null) {
+                    return;
+                }
                 ClassListEntity entity = response.getObject();
                 title.setText(entity.getTitle());
                 time.setText(entity.getCreate_time_str());
 
                 WebViewUtil.initWebView(content, true);
-                // The article HTML goes through getNewContent first and is loaded inline as UTF-8.
-                content.loadData(WebViewUtil.getNewContent(entity.getContent()), "text/html", "utf-8");
+                // The article HTML goes through getNewContent first and is loaded inline as UTF-8,
+                // as is: loadData would read '#' and '%' in it as URL escapes.
+                content.loadDataWithBaseURL(null, WebViewUtil.getNewContent(entity.getContent()), "text/html", "utf-8", null);
             }
         });
     }
