@@ -40,6 +40,10 @@ public class NoticeEntity implements Serializable {
         return title;
     }
 
+    public boolean isShow() {
+        return show;
+    }
+
     public void setCreate_time(Integer create_time) {
         this.create_time = create_time;
     }

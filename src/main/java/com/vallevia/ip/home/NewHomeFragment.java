@@ -1485,8 +1485,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IpEvent event) {
         String ip = event.getIp();
-        // Putting the IP in the box makes goSearch query it instead of the caller's own IP.
+        // Putting the IP in the box makes goSearch query it instead of the caller's own IP. The IP
+        // mode is selected first, as a typed IP does, so the result shows in the IP panel.
         search.setText(ip);
+        search_type = "1";
+        setSearchType();
         goSearch();
     }
 

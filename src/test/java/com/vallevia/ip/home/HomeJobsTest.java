@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallevia.ip.AppTestBase;
 import com.vallevia.ip.NewMainActivity;
 import com.vallevia.ip.R;
 import com.vallevia.ip.bean.PublicType;
+import com.vallevia.ip.bean.QueryRecordEntity;
 import com.vallevia.ip.products.activity.ProductsActivity;
 import com.vallevia.ip.user.activity.UserActivity;
 import com.vallevia.ip.user.activity.WebActivity;
@@ -334,5 +336,29 @@ public class HomeJobsTest extends AppTestBase {
         search("203.0.113.61");
         waitUntil("the usage popup", () -> popup(home.getChildFragmentManager()) != null);
         assertTrue(screenText(popup(home.getChildFragmentManager())).contains("查询次数已用完"));
+    }
+
+    /** A query record's IP opens in the IP panel, also while the domain search is selected. */
+    @Test
+    public void aQueryRecordOpensInTheIpPanel() {
+        open(true);
+        login("13800000011");
+        searchIp("203.0.113.7");
+        searchIp("203.0.113.8");
+        view(R.id.tv_search_domain).performClick();
+
+        main.findViewById(R.id.ll_mine).performClick();
+        settle();
+        main.getUseFragment().getView().findViewById(R.id.record).performClick();
+        UserActivity records = follow(main, UserActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil("the records", () -> rows.getData().size() >= 2);
+        int row = 0;
+        while (!((QueryRecordEntity) rows.getData().get(row)).getIp().equals("203.0.113.7")) row++;
+        tapRow(list, row);
+        waitUntil("the record's IP", () -> text(R.id.ip).equals("203.0.113.7"));
+        assertTrue(shown(R.id.ll_search_ip));
+        assertFalse(shown(R.id.ll_search_domain));
     }
 }

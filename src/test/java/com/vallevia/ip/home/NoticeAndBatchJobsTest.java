@@ -1,6 +1,7 @@
 package com.vallevia.ip.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.vallevia.ip.rxjava.rxpopup.RxPopupManager;
 import com.vallevia.ip.products.activity.ProductsActivity;
 import com.vallevia.ip.user.activity.UserActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,19 @@ import java.util.Arrays;
 import java.util.zip.ZipFile;
 
 public class NoticeAndBatchJobsTest extends AppTestBase {
+
+    /** An exception the app leaves uncaught on the main thread fails the test: on a device it closes the app. */
+    @Before
+    public void crashesFail() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
+    @After
+    public void crashesFailNoMore() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
 
     /** The text of the last toast: ToastUtils puts it in a view, ToastUtil uses a plain text toast. */
     static ActivityController<NewMainActivity> home() {
@@ -73,6 +89,27 @@ public class NoticeAndBatchJobsTest extends AppTestBase {
         form.findViewById(R.id.submit).performClick();
         waitToast("提交成功，感谢您的纠错");
         assertTrue(form.isFinishing());
+    }
+
+    /** Closing the form while the report is on its way leaves the report sent, and no crash. */
+    @Test
+    public void closingTheFormBeforeTheReportIsAnswered() {
+        NetRulesTest.logIn("13800000009");
+        NewMainActivity main = home().get();
+        search(main, "203.0.113.10");
+        waitUntil("the result", () -> screenText(main.findViewById(R.id.ip)).contains("203.0.113.10"));
+        main.findViewById(R.id.correct).performClick();
+        ActivityController<ProductsActivity> form = Robolectric.buildActivity(ProductsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.city)).setText("广州");
+        ((EditText) form.get().findViewById(R.id.contact)).setText("13800000009");
+        // The stand-in answers one request at a time under its lock: held, the answer comes after the form is gone.
+        synchronized (server) {
+            form.get().findViewById(R.id.submit).performClick();
+            form.get().findViewById(R.id.close).performClick();
+            form.pause().stop().destroy();
+        }
+        waitToast("提交成功，感谢您的纠错");
     }
 
     @Test
@@ -104,6 +141,48 @@ public class NoticeAndBatchJobsTest extends AppTestBase {
 
         home.pause().resume();
         waitUntil("the badge gone", () -> badge.getVisibility() == View.GONE);
+    }
+
+    private static int notices(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Opens the notices page of a certified company, whose two notices it waits for. */
+    private RecyclerView noticesOfACompany(String phone) {
+        NetRulesTest.logIn(phone);
+        server.reviewCompany(phone, true);
+        NewMainActivity main = home().get();
+        main.findViewById(R.id.ll_notice).performClick();
+        RecyclerView list = follow(main, UserActivity.class).findViewById(R.id.rv_list);
+        waitUntil("two notices", () -> notices(list) == 2);
+        settle();
+        return list;
+    }
+
+    /** A row shown again for another notice shows that notice's own expanded state. */
+    @Test
+    public void anExpandedNoticeDoesNotExpandTheNextOne() {
+        RecyclerView list = noticesOfACompany("13800000013");
+        row(list, 0, R.id.im_content).performClick();
+        assertEquals(View.VISIBLE, row(list, 0, R.id.text).getVisibility());
+        waitUntil("the read mark", () -> row(list, 0, R.id.v_read).getVisibility() == View.GONE);
+        row(list, 0, R.id.delete).performClick();
+        waitUntil("one notice left", () -> notices(list) == 1);
+        settle();
+        assertEquals("欢迎注册", ((TextView) row(list, 0, R.id.title)).getText().toString());
+        assertFalse(row(list, 0, R.id.im_content).isSelected());
+        assertEquals(View.GONE, row(list, 0, R.id.text).getVisibility());
+        assertEquals(View.GONE, row(list, 0, R.id.img_code).getVisibility());
+    }
+
+    /** Two notices deleted before the first answer comes: both go, and only they. */
+    @Test
+    public void deletingTwoNoticesQuickly() throws InterruptedException {
+        RecyclerView list = noticesOfACompany("13800000014");
+        row(list, 0, R.id.delete).performClick();
+        Thread.sleep(300); // the first delete is answered first; the page takes the answer in only once both are sent
+        row(list, 1, R.id.delete).performClick();
+        waitUntil("no notice left", () -> notices(list) == 0);
     }
 
     /** The text cells of a result or template workbook. */

@@ -57,7 +57,11 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeEntity, BaseViewHolder
         ImageView img_code = helper.getView(R.id.img_code);
         GlideImageLoader.displayImage(mContext, InitDataFactory.getInitEntity().getWeixin_company(), img_code);
         // The selected state of im_content is the expanded flag. It toggles the text, the divider
-        // and the QR code together, and is copied into the item.
+        // and the QR code together, and is copied into the item, from which each bind restores it.
+        im_content.setSelected(item.isShow());
+        helper.getView(R.id.text).setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.view).setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
+        img_code.setVisibility(item.isShow() && item.getTitle().contains("企业认证") && is_company == 1 ? View.VISIBLE : View.GONE);
         im_content.setOnClickListener(v -> {
             im_content.setSelected(!im_content.isSelected());
             item.setShow(im_content.isSelected());

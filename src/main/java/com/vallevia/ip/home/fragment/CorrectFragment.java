@@ -128,8 +128,11 @@ public class CorrectFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSuccess(SimpleResponseEntity entity) {
                         ToastUtils.showShort(entity.getMsg());
-                        // Closes the host activity only after the server has accepted the report.
-                        CorrectFragment.this.getActivity().finish();
+                        // Closes the host activity only after the server has accepted the report,
+                        // unless the form was closed while the report was on its way.
+                        if (CorrectFragment.this.getActivity() != null) {
+                            CorrectFragment.this.getActivity().finish();
+                        }
                     }
                 });
 

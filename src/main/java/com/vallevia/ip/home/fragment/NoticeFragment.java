@@ -63,8 +63,9 @@ public class NoticeFragment extends BaseTitleFragment {
         // NoticeAdapter registers only the delete view for child clicks, so every child click here
         // is a delete request.
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+            NoticeEntity notice = adapter.getData().get(i);
             Map<String, Object> maps = new HashMap<>();
-            maps.put("id", adapter.getData().get(i).getId());
+            maps.put("id", notice.getId());
             JavaHttpRequest.getDeleteNotice(maps, new SimpleCallback() {
                 @Override
                 public void onFailed(int code, String msg) {
@@ -74,8 +75,9 @@ public class NoticeFragment extends BaseTitleFragment {
                 @Override
                 public void onSuccess(SimpleResponseEntity entity) {
                     ToastUtils.showShort(entity.getMsg());
-                    // Removes the row locally only after the server confirms the delete.
-                    adapter.remove(i);
+                    // Removes the row locally only after the server confirms the delete. The notice
+                    // is looked up again, since earlier deletes or a refresh may have moved it.
+                    adapter.getData().remove(notice);
                     adapter.notifyDataSetChanged();
                 }
             });
