@@ -234,7 +234,7 @@ public class DomainBean implements Serializable {
      * Non-static inner class: each instance holds a reference to a DomainBean, and one can only be
      * built through an outer instance (outer.new DomainDetailsBean()).
      */
-    public class DomainDetailsBean {
+    public class DomainDetailsBean implements Serializable {
         private String dns;
         private String ip;
         private String city;
