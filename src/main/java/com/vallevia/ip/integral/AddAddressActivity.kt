@@ -86,6 +86,7 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
             sb.append(len)
             len = bufferedReader.readLine()
         }
+        bufferedReader.close()
         val mJsonCities =
             Gson().fromJson<ArrayList<CityBean>>(sb.toString(), object : TypeToken<ArrayList<CityBean>>() {
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.barlibrary.ImmersionBar
 import com.vallevia.ip.R
 import com.vallevia.ip.base.BaseActivity
@@ -125,7 +126,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailed(error: Int, message: String) {
-
+                ToastUtils.showShort(message)
             }
 
         })
@@ -326,6 +327,8 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
                     bidding.tvSoft.text = "升序展示"
                     order = "asc"
                 }
+                bidding.llType.isSelected = false
+                bidding.llIntegral.isSelected = false
                 bidding.rvType.visibility = View.GONE
                 bidding.viewBg.visibility = View.GONE
                 initData()

@@ -98,7 +98,7 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailed(code: Int, message: String) {
-
+                ToastUtils.showShort(message)
             }
         })
 
@@ -166,7 +166,8 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
 
             }
         }
-        bidding.webView.loadData(TextUtil.getHtmlData(bean?.info), "text/html", "utf-8")
+        // Loaded as is: loadData would read '#' and '%' in the HTML as URL escapes.
+        bidding.webView.loadDataWithBaseURL(null, TextUtil.getHtmlData(bean?.info), "text/html", "utf-8", null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -62,11 +62,15 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
         JavaHttpRequest.recordList(map, object : HttpCallback<IntegralGoods?>() {
             override fun onFailed(code: Int, message: String) {
                 // Only a refresh clears the list on failure, so a failed load more keeps the rows
-                // already shown.
+                // already shown, and its page is asked for again on the next load more.
                 if (type == "refresh") {
                     adapter.setNewData(null)
                     bidding.rvList.visibility = View.GONE
                     bidding.llEmpty.visibility = View.VISIBLE
+                    bidding.srfLoading.finishRefresh()
+                } else {
+                    currentPage--
+                    bidding.srfLoading.finishLoadMore()
                 }
             }
 

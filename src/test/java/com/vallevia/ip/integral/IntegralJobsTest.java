@@ -17,6 +17,7 @@ import com.vallevia.ip.bean.AddressBean;
 import com.vallevia.ip.bean.OrderEntity;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.net.JavaHttpRequest;
+import com.vallevia.ip.net.NetRulesTest;
 import com.vallevia.ip.user.activity.UserActivity;
 import com.vallevia.ip.vip.ShopSteps;
 
@@ -195,9 +196,8 @@ public class IntegralJobsTest extends ShopSteps {
         assertEquals("中山路2号", addresses().get(0).getDetail());
     }
 
-    /** Job 34: records, ten per page; a drag at the end loads the eleventh. */
-    @Test
-    public void redemptionRecordsLoadMore() {
+    /** Redeems eleven times and opens the records, whose first page it waits for. */
+    private IntegralRecordActivity elevenRecords() {
         IntegralActivity mall = mall().get();
         for (int i = 0; i < 2; i++) { // two 专属会员 purchases earn 1999 points each
             String order = ShopSteps.<OrderEntity>answer(cb -> JavaHttpRequest.getChargeOrderAdd(
@@ -214,11 +214,42 @@ public class IntegralJobsTest extends ShopSteps {
         IntegralRecordActivity records = next(mall, IntegralRecordActivity.class).get();
         RecyclerView list = records.findViewById(R.id.rv_list);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        return records;
+    }
+
+    /** Job 34: records, ten per page; a drag at the end loads the eleventh. */
+    @Test
+    public void redemptionRecordsLoadMore() {
+        IntegralRecordActivity records = elevenRecords();
+        RecyclerView list = records.findViewById(R.id.rv_list);
         String first = screenText(row(list, 0));
         assertTrue(first, first.contains("视频会员月卡") && first.contains("兑换时间：") && first.contains("-500积分")
                 && first.contains("待发货"));
         View refresh = records.findViewById(R.id.srf_loading);
         row(list, 9);
+        drag(refresh, 300, 100);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** A refresh or load more that fails (here: the session ended) can be tried again once logged in. */
+    @Test
+    public void failedRecordLoadsCanBeRetried() {
+        IntegralRecordActivity records = elevenRecords();
+        RecyclerView list = records.findViewById(R.id.rv_list);
+        View refresh = records.findViewById(R.id.srf_loading);
+        signOut();
+        drag(refresh, 100, 300);
+        waitUntil("the failed refresh", () -> records.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        NetRulesTest.logIn(PHONE);
+        drag(refresh, 100, 300);
+        waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 10);
+
+        signOut();
+        row(list, 9);
+        drag(refresh, 300, 100);
+        long landed = System.currentTimeMillis() + 500; // the failure shows nothing on this page
+        waitUntil("the failed load more", () -> System.currentTimeMillis() > landed);
+        NetRulesTest.logIn(PHONE);
         drag(refresh, 300, 100);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
     }
