@@ -72,6 +72,19 @@ public abstract class AppTestBase {
         AccountModel.getInstance().setUserEntity(null).setLogin(false);
     }
 
+    /** An exception the app leaves uncaught on the main thread fails the test: on a device it closes the app. */
+    @Before
+    public void crashesFail() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
+    @After
+    public void crashesFailNoMore() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
     @After
     public void stopServer() {
         server.stop();

@@ -22,8 +22,6 @@ import com.vallevia.ip.R;
 import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.activity.ProductsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,19 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 
 public class NewsJobsTest extends AppTestBase {
-
-    /** An exception the app leaves uncaught on the main thread fails the test: on a device it closes the app. */
-    @Before
-    public void crashesFail() {
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
-    }
-
-    @After
-    public void crashesFailNoMore() {
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-    }
 
     /** Whether a toast with this text was shown: the app's own toasts carry text, the library's a view. */
     public static boolean toasted(String text) {

@@ -30,8 +30,6 @@ import com.vallevia.ip.rxjava.rxpopup.RxPopupManager;
 import com.vallevia.ip.products.activity.ProductsActivity;
 import com.vallevia.ip.user.activity.UserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,19 +46,6 @@ import java.util.Arrays;
 import java.util.zip.ZipFile;
 
 public class NoticeAndBatchJobsTest extends AppTestBase {
-
-    /** An exception the app leaves uncaught on the main thread fails the test: on a device it closes the app. */
-    @Before
-    public void crashesFail() {
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
-    }
-
-    @After
-    public void crashesFailNoMore() {
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-    }
 
     /** The text of the last toast: ToastUtils puts it in a view, ToastUtil uses a plain text toast. */
     static ActivityController<NewMainActivity> home() {

@@ -199,6 +199,7 @@ public class AccountJobsTest extends AppTestBase {
     public void memberAndSdkOrdersOpenTheirOwnLists() {
         NewMainActivity a = signedIn().get();
         order("101", "1");
+        assertTrue(a.findViewById(R.id.pay_list).isShown() && a.findViewById(R.id.sdk_record).isShown());
         a.findViewById(R.id.pay_list).performClick();
         UserActivity members = follow(a, UserActivity.class);
         assertEquals("会员订单", text(members, R.id.tv_title));
