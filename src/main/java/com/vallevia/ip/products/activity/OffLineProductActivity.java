@@ -83,7 +83,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
         img_code = findViewById(R.id.img_code);
         // The user is loaded up front so a tap normally finds it ready. onClick fetches it again
         // if it is still empty.
-        getUser_2();
+        loadUser();
         getIpData();
         GlideImageLoader.displayImage(this, InitDataFactory.getInitEntity().getWeixin_company(), img_code);
 
@@ -95,7 +95,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
 
         // Fetches the user again on each resume, so a company status that changed elsewhere is
         // current before the next tap.
-        getUser_2();
+        loadUser();
         super.onResume();
     }
 
@@ -105,7 +105,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
      */
 
 
-    private void getUser_2() {
+    private void loadUser() {
         UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
             @Override
             public void onSuccess(UserEntity data) {
@@ -167,7 +167,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
             // If the user has not loaded yet, the tap only requests it again. A second tap is
             // needed to place the order.
             if (ObjectUtils.isEmpty(userEntity)) {
-                getUser_2();
+                loadUser();
                 return;
             }
             // A status of 1 places the order and shows a hint. A status of 3 places no order. Any
@@ -247,7 +247,7 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
     public void onMessageEvent(IdentificationEvent messageEvent) {
         // Fetches the user again after identification, so the next tap uses the updated company
         // status.
-        getUser_2();
+        loadUser();
     }
 
 
