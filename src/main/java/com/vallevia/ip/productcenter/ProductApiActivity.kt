@@ -96,7 +96,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                 }
                 // product selection changed
                 2001 -> {
-                    getMini_2()
+                    getMini()
                 }
                 else -> {
                 }
@@ -154,7 +154,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
      * selected it resets the display instead, and the etNum text watcher then stops at apiPrice's
      * empty check.
      */
-    private fun getMini_2() {
+    private fun getMini() {
         val map = initMap()
         if (ObjectUtils.isEmpty(map["data_interface"])) {
             bidding.tvMoney.text = "0"
@@ -236,7 +236,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 // Runs even when the list is empty, so the display resets to zero.
-                getMini_2()
+                getMini()
             }
         })
     }
