@@ -180,10 +180,10 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         bidding.llZunxiang.isSelected = false
 
         initEvent()
-        // getData and getIndustry_2 run asynchronously. Taps that happen before they return see
+        // getData and getIndustry run asynchronously. Taps that happen before they return see
         // the default beans or an empty industry list.
         getData()
-        getIndustry_2()
+        getIndustry()
     }
 
     override fun onClick(view: View?) {
@@ -268,14 +268,14 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
                             handler
                         )
                     } else {
-                        getIndustry_2()
+                        getIndustry()
                     }
                 }
             }
         }
     }
 
-    private fun getIndustry_2() {
+    private fun getIndustry() {
         JavaHttpRequest.getAppIndustry(object : HttpCallback<IndustryBean?>() {
             override fun onSuccess(response: BaseResponse<IndustryBean?>) {
                 val baseEntity: IndustryBean = JSON.parseObject(
