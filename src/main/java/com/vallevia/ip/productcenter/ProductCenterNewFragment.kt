@@ -34,7 +34,7 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
      */
     var type = "1"
     /**
-     * Stays empty until getPhone_2 succeeds, so tapping tv_phone before then passes "" to the
+     * Stays empty until getPhone succeeds, so tapping tv_phone before then passes "" to the
      * popup.
      */
     var phone=""
@@ -109,7 +109,7 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
         }
         // The first load uses the default type "1", matching the API tab.
         getProductList()
-        getPhone_2()
+        getPhone()
     }
 
     override fun onClick(v: View?) {
@@ -147,12 +147,11 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    private fun getPhone_2() {
+    private fun getPhone() {
         JavaHttpRequest.getCustomerPhone(object : HttpCallback<String>() {
             override fun onSuccess(response: BaseResponse<String>) {
                 // Throws if dealProductPhone returns null, and phone then keeps its old value.
-                val phone_2 = DealPhone.dealProductPhone(response.data)!!
-                phone = phone_2
+                phone = DealPhone.dealProductPhone(response.data)!!
             }
 
         })
