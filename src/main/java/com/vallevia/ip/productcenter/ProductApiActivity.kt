@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ProductApiActivity : BaseActivity(), View.OnClickListener {
 
-    lateinit var bidding: ActivityProductApiBinding
+    lateinit var binding: ActivityProductApiBinding
     lateinit var productAdapter: ProductAdapter
     lateinit var priceAdapter: ProductPriceAdapter
     lateinit var bean: ProductApiBean
@@ -67,7 +67,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                         ToastUtils.showShort("请选择套餐")
                         return
                     }
-                    map["search_sum"] = bidding.etNum.text.toString()
+                    map["search_sum"] = binding.etNum.text.toString()
                     // priceBean is lateinit and is only set by a successful apiPrice response, so
                     // no order is placed before any price has arrived.
                     if (!::priceBean.isInitialized) {
@@ -75,7 +75,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                     }
                     map["sale_price"] = priceBean.price.toString()
                     map["day"] = priceBean.day.toString()
-                    if (bidding.tvWan.isSelected) {
+                    if (binding.tvWan.isSelected) {
                         map["unit"] = "万"
                     } else {
                         map["unit"] = "亿"
@@ -113,8 +113,8 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(true).init()
-        bidding = DataBindingUtil.setContentView(this, getLayoutId())
-        addStatusBarMarginRelative(bidding.toolbar)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        addStatusBarMarginRelative(binding.toolbar)
         initView()
     }
 
@@ -131,22 +131,22 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
     fun initView() {
         val color = ArrayList<String>()
         color.add("【个人中心-API订单】")
-        bidding.tvRecord.text = TextUtil.changeText(
+        binding.tvRecord.text = TextUtil.changeText(
             this,
             "前往【个人中心-API订单】中查看KEY", color, R.color.colorPrimary
         )
         productAdapter = ProductAdapter(handler)
-        bidding.rvProduct.layoutManager = GridLayoutManager(this, 2)
-        bidding.rvProduct.adapter = productAdapter
+        binding.rvProduct.layoutManager = GridLayoutManager(this, 2)
+        binding.rvProduct.adapter = productAdapter
         priceAdapter = ProductPriceAdapter()
-        bidding.rvPrice.layoutManager = LinearLayoutManager(this)
-        bidding.rvPrice.adapter = priceAdapter
+        binding.rvPrice.layoutManager = LinearLayoutManager(this)
+        binding.rvPrice.adapter = priceAdapter
         // Strikes through the text of the price views that hold the undiscounted amounts.
-        bidding.tvDiscount.paintFlags = bidding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        bidding.tvOne.paintFlags = bidding.tvOne.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvDiscount.paintFlags = binding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvOne.paintFlags = binding.tvOne.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         initEvent()
         getData()
-        bidding.tvFreeNum.text = "${InitDataFactory.getInitEntity().all_free_api_num}次/年"
+        binding.tvFreeNum.text = "${InitDataFactory.getInitEntity().all_free_api_num}次/年"
     }
 
     /**
@@ -157,14 +157,14 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
     private fun getMini() {
         val map = initMap()
         if (ObjectUtils.isEmpty(map["data_interface"])) {
-            bidding.tvMoney.text = "0"
-            bidding.tvDiscount.text = "¥0"
-            bidding.tvOneDiscount.text = "¥0"
-            bidding.tvOne.text = "¥0"
-            bidding.tvTime.text = "购买时长："
+            binding.tvMoney.text = "0"
+            binding.tvDiscount.text = "¥0"
+            binding.tvOneDiscount.text = "¥0"
+            binding.tvOne.text = "¥0"
+            binding.tvTime.text = "购买时长："
             mini = 1
-            bidding.etNum.setText(mini.toString())
-            bidding.tvNum.text = ""
+            binding.etNum.setText(mini.toString())
+            binding.tvNum.text = ""
             return
         }
         JavaHttpRequest.getMini(map, object : HttpCallback<ProductApiBean>() {
@@ -177,7 +177,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                 // mini must be assigned before setText. The text watcher fires inside setText and
                 // compares the amount against mini, then calls apiPrice with it.
                 mini = bean.minimum_number
-                bidding.etNum.setText(bean.minimum_number.toString())
+                binding.etNum.setText(bean.minimum_number.toString())
                 priceAdapter.setNewData(bean.price_date)
             }
         })
@@ -194,8 +194,8 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
         }
 
         map["minimum_number"] = mini.toString()
-        map["search_sum"] = bidding.etNum.text.toString()
-        if (bidding.tvWan.isSelected) {
+        map["search_sum"] = binding.etNum.text.toString()
+        if (binding.tvWan.isSelected) {
             map["unit"] = "万"
         } else {
             map["unit"] = "亿"
@@ -208,11 +208,11 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(response: BaseResponse<ProductApiBean>?) {
                 priceBean =
                     JSON.parseObject(response!!.data, ProductPriceBean::class.java)
-                bidding.tvMoney.text = priceBean.price.toString()
-                bidding.tvDiscount.text = "¥" + priceBean.sumPrice
-                bidding.tvOneDiscount.text = "¥" + priceBean.discountPrice
-                bidding.tvOne.text = "¥" + priceBean.salePrice
-                bidding.tvTime.text = "购买时长：" + TextUtil.dayToMonthYear(priceBean.day)
+                binding.tvMoney.text = priceBean.price.toString()
+                binding.tvDiscount.text = "¥" + priceBean.sumPrice
+                binding.tvOneDiscount.text = "¥" + priceBean.discountPrice
+                binding.tvOne.text = "¥" + priceBean.salePrice
+                binding.tvTime.text = "购买时长：" + TextUtil.dayToMonthYear(priceBean.day)
             }
         })
     }
@@ -220,7 +220,7 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
     private fun getData() {
         val imageListener = Glide.with(this@ProductApiActivity)
             .load(InitDataFactory.getInitEntity().offline_library_img)
-        imageListener.into(bidding.imgDetail)
+        imageListener.into(binding.imgDetail)
         JavaHttpRequest.getApiList(object : HttpCallback<ProductApiBean>() {
             override fun onFailed(code: Int, response: String?) {
                 ToastUtils.showShort(response)
@@ -242,33 +242,33 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initEvent() {
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvFree.setOnClickListener(this)
-        bidding.imgSubtract.setOnClickListener(this)
-        bidding.imgAdd.setOnClickListener(this)
-        bidding.tvWan.setOnClickListener(this)
-        bidding.tvYi.setOnClickListener(this)
-        bidding.tvRecord.setOnClickListener(this)
-        bidding.tvDetails.setOnClickListener(this)
-        bidding.tvBuy.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvFree.setOnClickListener(this)
+        binding.imgSubtract.setOnClickListener(this)
+        binding.imgAdd.setOnClickListener(this)
+        binding.tvWan.setOnClickListener(this)
+        binding.tvYi.setOnClickListener(this)
+        binding.tvRecord.setOnClickListener(this)
+        binding.tvDetails.setOnClickListener(this)
+        binding.tvBuy.setOnClickListener(this)
         // "万" is the default unit. It is set before the watcher is attached, so no price request
         // fires here.
-        bidding.tvWan.isSelected = true
-        bidding.etNum.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.tvWan.isSelected = true
+        binding.etNum.inputType = InputType.TYPE_CLASS_NUMBER
         // Any setText or delete on etNum inside this watcher re-enters afterTextChanged. The
         // adjustments below rely on that second pass to reprice the corrected value.
-        bidding.etNum.addTextChangedListener(object : TextWatcher {
+        binding.etNum.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 try {
-                    val str = bidding.etNum.text.toString()
+                    val str = binding.etNum.text.toString()
                     if (ObjectUtils.isEmpty(str)) {
                         ToastUtils.showShort("请输入查询次数")
-                        bidding.imgSubtract.isSelected = false
+                        binding.imgSubtract.isSelected = false
                         return
                     }
                     if ("0" == str) {
                         ToastUtils.showShort("查询次数不能为0")
-                        bidding.imgSubtract.isSelected = false
+                        binding.imgSubtract.isSelected = false
                         return
                     }
                     // keep at most four decimal places
@@ -283,60 +283,60 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     }
-                    if (bidding.tvWan.isSelected) {
+                    if (binding.tvWan.isSelected) {
                         val parseDouble = str.toDouble()
                         // 10000 of "万" switch over to "亿"
                         if (parseDouble >= 10000) {
-                            bidding.etNum.inputType =
+                            binding.etNum.inputType =
                                 InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
-                            bidding.tvWan.isSelected = false
-                            bidding.tvYi.isSelected = true
+                            binding.tvWan.isSelected = false
+                            binding.tvYi.isSelected = true
                             // Converts to "亿" at four decimals. For example, 25000 万 becomes 2.5
                             // 亿, since "#.0000" formats it as "2.5000" before
                             // TextUtil.subZeroAndDot.
                             val decimalFormat = DecimalFormat("#.0000")
-                            bidding.etNum.setText(
+                            binding.etNum.setText(
                                 TextUtil.subZeroAndDot(
                                     decimalFormat.format(parseDouble / 10000)
                                 )
                             )
-                            bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                            binding.etNum.setSelection(binding.etNum.text.toString().length)
                             // the nested pass has labelled and repriced the "亿" value
                             return
                         }
                         // In "万" mode, amounts under the product minimum are raised back to mini.
                         if (parseDouble < mini) {
-                            bidding.etNum.setText(mini.toString())
+                            binding.etNum.setText(mini.toString())
                         }
                         // imgSubtract's selected state marks whether a decrement is still allowed.
                         // In "万" that means above mini, and in "亿" above 1.
-                        bidding.imgSubtract.isSelected = parseDouble > mini
-                        bidding.tvNum.text = bidding.etNum.text.toString() + "万"
+                        binding.imgSubtract.isSelected = parseDouble > mini
+                        binding.tvNum.text = binding.etNum.text.toString() + "万"
                     } else {
                         val parseDouble = str.toDouble()
                         // below one "亿" switch back to "万"
                         if (parseDouble < 1) {
-                            bidding.etNum.inputType = InputType.TYPE_CLASS_NUMBER
-                            bidding.tvWan.isSelected = true
-                            bidding.tvYi.isSelected = false
+                            binding.etNum.inputType = InputType.TYPE_CLASS_NUMBER
+                            binding.tvWan.isSelected = true
+                            binding.tvYi.isSelected = false
                             val decimalFormat = DecimalFormat("#.0000")
                             // For example, 0.5 亿 becomes 5000 万. The input type is switched back
                             // to integers first, because "万" mode takes no decimals.
-                            bidding.etNum.setText(
+                            binding.etNum.setText(
                                 TextUtil.subZeroAndDot(
                                     decimalFormat.format(parseDouble * 10000)
                                 )
                             )
-                            bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                            binding.etNum.setSelection(binding.etNum.text.toString().length)
                             // the nested pass has labelled and repriced the "万" value
                             return
                         }
-                        bidding.imgSubtract.isSelected = parseDouble > 1
-                        bidding.tvNum.text = bidding.etNum.text.toString() + "亿"
+                        binding.imgSubtract.isSelected = parseDouble > 1
+                        binding.tvNum.text = binding.etNum.text.toString() + "亿"
                     }
                     // setText puts the cursor at the start, so it is moved back to the end to keep
                     // typing natural.
-                    bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                    binding.etNum.setSelection(binding.etNum.text.toString().length)
                     apiPrice()
                 } catch (e: Exception) {
                     Log.e("tag", "etNum e=$e")
@@ -416,48 +416,48 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
                 })
             }
             R.id.img_subtract -> {
-                val s = bidding.etNum.text.toString()
+                val s = binding.etNum.text.toString()
                 val parseDouble = s.toDoubleOrNull() ?: return
                 // Decrements by one only while above mini in "万" and above 1 in "亿". The watcher
                 // then validates and reprices the new value.
-                if (parseDouble > if (bidding.tvWan.isSelected) mini else 1) {
+                if (parseDouble > if (binding.tvWan.isSelected) mini else 1) {
 
-                    bidding.etNum.setText(
+                    binding.etNum.setText(
                         TextUtil.subZeroAndDot(
                             (parseDouble - 1).toString()
                         )
                     )
-                    bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                    binding.etNum.setSelection(binding.etNum.text.toString().length)
                 }
             }
             R.id.img_add -> {
-                val s = bidding.etNum.text.toString()
+                val s = binding.etNum.text.toString()
                 val parseDouble = s.toDoubleOrNull() ?: return
-                bidding.etNum.setText(TextUtil.subZeroAndDot((parseDouble + 1).toString()))
-                bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                binding.etNum.setText(TextUtil.subZeroAndDot((parseDouble + 1).toString()))
+                binding.etNum.setSelection(binding.etNum.text.toString().length)
             }
             R.id.tv_wan -> {
-                bidding.tvWan.isSelected = true
-                bidding.tvYi.isSelected = false
-                bidding.etNum.inputType = InputType.TYPE_CLASS_NUMBER
+                binding.tvWan.isSelected = true
+                binding.tvYi.isSelected = false
+                binding.etNum.inputType = InputType.TYPE_CLASS_NUMBER
                 // Resetting to "1" goes through the watcher, which in "万" mode raises it to mini
                 // if the minimum is higher.
-                bidding.etNum.setText("1")
-                bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                binding.etNum.setText("1")
+                binding.etNum.setSelection(binding.etNum.text.toString().length)
             }
             R.id.tv_yi -> {
-                bidding.tvWan.isSelected = false
-                bidding.tvYi.isSelected = true
-                bidding.etNum.inputType =
+                binding.tvWan.isSelected = false
+                binding.tvYi.isSelected = true
+                binding.etNum.inputType =
                     InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
-                bidding.etNum.setText("1")
-                bidding.etNum.setSelection(bidding.etNum.text.toString().length)
+                binding.etNum.setText("1")
+                binding.etNum.setSelection(binding.etNum.text.toString().length)
             }
             R.id.tv_details -> {
-                val s = if (bidding.tvWan.isSelected) {
-                    bidding.etNum.text.toString() + "万"
+                val s = if (binding.tvWan.isSelected) {
+                    binding.etNum.text.toString() + "万"
                 } else {
-                    bidding.etNum.text.toString() + "亿"
+                    binding.etNum.text.toString() + "亿"
                 }
                 // priceBean exists only after a price response, so details are shown only once a
                 // price has loaded.

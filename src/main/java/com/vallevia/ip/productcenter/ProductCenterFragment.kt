@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ProductCenterFragment : BaseFragment(), View.OnClickListener {
 
-    lateinit var bidding: FragmentProductCenterBinding
+    lateinit var binding: FragmentProductCenterBinding
 
 
     override fun getLayoutId(): Int {
@@ -95,20 +95,20 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
                 EventBus.getDefault().post(TabEvent(2))
             }
             R.id.tv_api -> {
-                bidding.tvApi.isSelected = true
-                bidding.tvLixian.isSelected = false
-                bidding.llApi.visibility = View.VISIBLE
-                bidding.llLixian.visibility = View.GONE
-                bidding.llType.setBackgroundResource(R.mipmap.img_type_left)
+                binding.tvApi.isSelected = true
+                binding.tvLixian.isSelected = false
+                binding.llApi.visibility = View.VISIBLE
+                binding.llLixian.visibility = View.GONE
+                binding.llType.setBackgroundResource(R.mipmap.img_type_left)
                 type = "1"
 
             }
             R.id.tv_lixian -> {
-                bidding.tvApi.isSelected = false
-                bidding.tvLixian.isSelected = true
-                bidding.llApi.visibility = View.GONE
-                bidding.llLixian.visibility = View.VISIBLE
-                bidding.llType.setBackgroundResource(R.mipmap.img_type_right)
+                binding.tvApi.isSelected = false
+                binding.tvLixian.isSelected = true
+                binding.llApi.visibility = View.GONE
+                binding.llLixian.visibility = View.VISIBLE
+                binding.llType.setBackgroundResource(R.mipmap.img_type_right)
                 type = "2"
             }
         }
@@ -123,30 +123,30 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
         if (free != null && open != null) {
             // 相加
             val sum = free + open
-            bidding.tvNum.text = Html.fromHtml("联系客服获取免费套餐<font color='#FE550D'>${sum}次</font>")
+            binding.tvNum.text = Html.fromHtml("联系客服获取免费套餐<font color='#FE550D'>${sum}次</font>")
         }
 
     }
 
     override fun initView(view: View?) {
         super.initView(view)
-        bidding = DataBindingUtil.bind(contentView)!!
-        bidding.tvPhone.setOnClickListener(this)
-        bidding.tvOpenVip.setOnClickListener(this)
-        bidding.tvApi.setOnClickListener(this)
-        bidding.tvLixian.setOnClickListener(this)
-        bidding.llIpgsd.setOnClickListener(this)
-        bidding.llIpfxhx.setOnClickListener(this)
-        bidding.llIpyycj.setOnClickListener(this)
-        bidding.llIpzrsb.setOnClickListener(this)
-        bidding.llIpdlsb.setOnClickListener(this)
-        bidding.llGsdlxk.setOnClickListener(this)
-        bidding.llYycjlxk.setOnClickListener(this)
-        bidding.llFxfklxk.setOnClickListener(this)
-        bidding.tvApi.isSelected = true
-        bidding.tvLixian.isSelected = false
-        bidding.llApi.visibility = View.VISIBLE
-        bidding.llLixian.visibility = View.GONE
+        binding = DataBindingUtil.bind(contentView)!!
+        binding.tvPhone.setOnClickListener(this)
+        binding.tvOpenVip.setOnClickListener(this)
+        binding.tvApi.setOnClickListener(this)
+        binding.tvLixian.setOnClickListener(this)
+        binding.llIpgsd.setOnClickListener(this)
+        binding.llIpfxhx.setOnClickListener(this)
+        binding.llIpyycj.setOnClickListener(this)
+        binding.llIpzrsb.setOnClickListener(this)
+        binding.llIpdlsb.setOnClickListener(this)
+        binding.llGsdlxk.setOnClickListener(this)
+        binding.llYycjlxk.setOnClickListener(this)
+        binding.llFxfklxk.setOnClickListener(this)
+        binding.tvApi.isSelected = true
+        binding.tvLixian.isSelected = false
+        binding.llApi.visibility = View.VISIBLE
+        binding.llLixian.visibility = View.GONE
         InitDataFactory.subscribe(object :
             EventObserver<InitEntity>() {
             override fun onSuccess(t: InitEntity?) {
@@ -159,10 +159,10 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
         })
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bidding.tvOpenVip.text =
+            binding.tvOpenVip.text =
                 Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>", Html.FROM_HTML_MODE_LEGACY)
         } else {
-            bidding.tvOpenVip.text =
+            binding.tvOpenVip.text =
                 Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>")
         }
 

@@ -41,7 +41,7 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
 
     private lateinit var adapter: ProductCenterAdapter
 
-    lateinit var bidding: FragmentProductCenterNewBinding
+    lateinit var binding: FragmentProductCenterNewBinding
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_product_center_new
@@ -65,16 +65,16 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
 
         if(user != null && company != null ){
             val num=user+company
-            bidding.tvNum.text = Html.fromHtml("联系客服获取免费套餐<font color='#FE550D'>${num}次</font>")
+            binding.tvNum.text = Html.fromHtml("联系客服获取免费套餐<font color='#FE550D'>${num}次</font>")
         }
     }
     override fun initView(view: View?) {
         super.initView(view)
-        bidding = DataBindingUtil.bind(contentView!!)!!
-        bidding.tvApi.setOnClickListener(this)
-        bidding.tvLixian.setOnClickListener(this)
-        bidding.tvOpenVip.setOnClickListener(this)
-        bidding.tvPhone.setOnClickListener(this)
+        binding = DataBindingUtil.bind(contentView!!)!!
+        binding.tvApi.setOnClickListener(this)
+        binding.tvLixian.setOnClickListener(this)
+        binding.tvOpenVip.setOnClickListener(this)
+        binding.tvPhone.setOnClickListener(this)
         InitDataFactory.subscribe(object : EventObserver<InitEntity>() {
             override fun onSuccess(t: InitEntity?) {
                 updateFreePackageText(t)
@@ -87,13 +87,13 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
         // The two-argument fromHtml overload with FROM_HTML_MODE_LEGACY exists only from API 24
         // (N). Older devices fall back to the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bidding.tvOpenVip.text = Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>",Html.FROM_HTML_MODE_LEGACY)
+            binding.tvOpenVip.text = Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>",Html.FROM_HTML_MODE_LEGACY)
         } else {
-            bidding.tvOpenVip.text = Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>")
+            binding.tvOpenVip.text = Html.fromHtml("API仅支持在线接口调用，不支持在线查询，如需要<u><font color='#3A75F6'>开通会员</font></u>")
         }
         adapter=ProductCenterAdapter()
-        bidding.rvList.layoutManager=LinearLayoutManager(activity)
-        bidding.rvList.adapter=adapter
+        binding.rvList.layoutManager=LinearLayoutManager(activity)
+        binding.rvList.adapter=adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             val entity=adapter.getItem(position) as ProductCenterBean
            val url=entity.url
@@ -115,22 +115,22 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_api -> {
-                bidding.tvOpenVip.visibility = View.VISIBLE
-                bidding.tvLxk.visibility = View.GONE
-                bidding.tvApi.isSelected = true
-                bidding.tvLixian.isSelected = false
-                bidding.llType.setBackgroundResource(R.mipmap.img_type_left)
+                binding.tvOpenVip.visibility = View.VISIBLE
+                binding.tvLxk.visibility = View.GONE
+                binding.tvApi.isSelected = true
+                binding.tvLixian.isSelected = false
+                binding.llType.setBackgroundResource(R.mipmap.img_type_left)
                 // Set type before getProductList, because the request reads this field when it is
                 // built.
                 type = "1"
                 getProductList()
             }
             R.id.tv_lixian -> {
-                bidding.tvOpenVip.visibility = View.GONE
-                bidding.tvLxk.visibility = View.VISIBLE
-                bidding.tvApi.isSelected = false
-                bidding.tvLixian.isSelected = true
-                bidding.llType.setBackgroundResource(R.mipmap.img_type_right)
+                binding.tvOpenVip.visibility = View.GONE
+                binding.tvLxk.visibility = View.VISIBLE
+                binding.tvApi.isSelected = false
+                binding.tvLixian.isSelected = true
+                binding.llType.setBackgroundResource(R.mipmap.img_type_right)
                 type = "2"
                 getProductList()
             }

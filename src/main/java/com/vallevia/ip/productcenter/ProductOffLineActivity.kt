@@ -22,20 +22,20 @@ import java.io.File
 
 class ProductOffLineActivity : BaseActivity(), View.OnClickListener {
 
-    lateinit var bidding: ActivityProductOfflineBinding
+    lateinit var binding: ActivityProductOfflineBinding
     var imageCacheFile: File? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_product_offline
     }
 
     fun initView() {
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvGet.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvGet.setOnClickListener(this)
         // The image URL comes from the init entity already held by InitDataFactory. No request is
         // made here.
         Glide.with(this)
             .load(InitDataFactory.getInitEntity().offline_library_img)
-            .into(bidding.imgDetail)
+            .into(binding.imgDetail)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,9 +46,9 @@ class ProductOffLineActivity : BaseActivity(), View.OnClickListener {
             .transparentStatusBar()
             .statusBarDarkFont(true)
             .init()
-        // Must run first: addStatusBarMarginRelative and initView both read the lateinit bidding.
-        bidding = DataBindingUtil.setContentView(this, getLayoutId())
-        addStatusBarMarginRelative(bidding.toolbar)
+        // Must run first: addStatusBarMarginRelative and initView both read the lateinit binding.
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        addStatusBarMarginRelative(binding.toolbar)
         initView()
     }
 
@@ -59,18 +59,18 @@ class ProductOffLineActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_get -> {
                 // Only an empty field is rejected; any non-empty text is sent as the phone.
-                if (ObjectUtils.isEmpty(bidding.etPhone.text.toString())) {
+                if (ObjectUtils.isEmpty(binding.etPhone.text.toString())) {
                     ToastUtils.showShort("请输入正确手机号")
                     return
                 }
                 val params = mutableMapOf<String, Any>()
-                params["phone"] = bidding.etPhone.text.toString()
+                params["phone"] = binding.etPhone.text.toString()
 
                 JavaHttpRequest.getOffline(params,object : SimpleCallback() {
                     override fun onSuccess(entity: SimpleResponseEntity?) {
                         // The keyboard is hidden only on success. On failure it stays open and the
                         // server message is toasted.
-                        KeyboardUtils.hideSoftInput(bidding.etPhone)
+                        KeyboardUtils.hideSoftInput(binding.etPhone)
                         ToastUtils.showShort("留存信息成功，请耐心等待客服联系")
                     }
 

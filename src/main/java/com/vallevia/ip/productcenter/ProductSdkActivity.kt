@@ -39,7 +39,7 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
     var free_bean = ProductSdkBean()
     var zy_bean = ProductSdkBean()
     var zx_bean = ProductSdkBean()
-    lateinit var bidding: ActivityProductSdkBinding
+    lateinit var binding: ActivityProductSdkBinding
     var industry: MutableList<IndustryBean> = ArrayList()
     override fun getLayoutId() = R.layout.activity_product_sdk
 
@@ -48,9 +48,9 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         EventBus.getDefault().register(this)
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         // The binding has to exist before addStatusBarMarginRelative and initView, since both use
-        // bidding.
-        bidding = DataBindingUtil.setContentView(this, layoutId)
-        addStatusBarMarginRelative(bidding.toolbar)
+        // binding.
+        binding = DataBindingUtil.setContentView(this, layoutId)
+        addStatusBarMarginRelative(binding.toolbar)
         initView()
     }
 
@@ -103,22 +103,22 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
                 for (i in list.indices) {
                     if (list[i].sdk_type == 1) {
                         free_bean = list[i]
-                        bidding.tvFreeNum.text = "${free_bean.sum_count}次/日"
+                        binding.tvFreeNum.text = "${free_bean.sum_count}次/日"
                     }
                     if (list[i].sdk_type == 2) {
                         zy_bean = list[i]
-                        bidding.tvZyNum.text = "${zy_bean.sum_count}次/日"
-                        bidding.tvZyMoney.text = zy_bean.sale_price.toString()
+                        binding.tvZyNum.text = "${zy_bean.sum_count}次/日"
+                        binding.tvZyMoney.text = zy_bean.sale_price.toString()
 
                         // Fills the summary fields from the zy package because initView selects
                         // that tab by default.
-                        bidding.tvNum.text = zy_bean.sum_count.toString()
-                        bidding.tvMoney.text = zy_bean.sale_price.toString()
+                        binding.tvNum.text = zy_bean.sum_count.toString()
+                        binding.tvMoney.text = zy_bean.sale_price.toString()
                     }
                     if (list[i].sdk_type == 3) {
                         zx_bean = list[i]
-                        bidding.tvZxNum.text = "${zx_bean.sum_count}次/日"
-                        bidding.tvZxMoney.text = zx_bean.sale_price.toString()
+                        binding.tvZxNum.text = "${zx_bean.sum_count}次/日"
+                        binding.tvZxMoney.text = zx_bean.sale_price.toString()
                     }
                 }
             }
@@ -126,18 +126,18 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initEvent() {
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvFree.setOnClickListener(this)
-        bidding.llZhuanye.setOnClickListener(this)
-        bidding.llZunxiang.setOnClickListener(this)
-        bidding.tvPhone.setOnClickListener(this)
-        bidding.imgJieru.setOnClickListener(this)
-        bidding.imgHegui.setOnClickListener(this)
-        bidding.imgYinsi.setOnClickListener(this)
-        bidding.imgZhuce.setOnClickListener(this)
-        bidding.tvYsMore.setOnClickListener(this)
-        bidding.tvZcMore.setOnClickListener(this)
-        bidding.tvBuy.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvFree.setOnClickListener(this)
+        binding.llZhuanye.setOnClickListener(this)
+        binding.llZunxiang.setOnClickListener(this)
+        binding.tvPhone.setOnClickListener(this)
+        binding.imgJieru.setOnClickListener(this)
+        binding.imgHegui.setOnClickListener(this)
+        binding.imgYinsi.setOnClickListener(this)
+        binding.imgZhuce.setOnClickListener(this)
+        binding.tvYsMore.setOnClickListener(this)
+        binding.tvZcMore.setOnClickListener(this)
+        binding.tvBuy.setOnClickListener(this)
 
     }
 
@@ -152,10 +152,10 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         zy_tag.add("海拔")
         zy_tag.add("气象站")
         zy_tag.add("邮编")
-        bidding.rvZy.layoutManager = GridLayoutManager(this, 2)
+        binding.rvZy.layoutManager = GridLayoutManager(this, 2)
         zy_adapter = ProductDetailsAdapter()
         zy_adapter.setNewData(zy_tag)
-        bidding.rvZy.adapter = zy_adapter
+        binding.rvZy.adapter = zy_adapter
 
         val zx_tag: MutableList<String> = ArrayList()
         zx_tag.add("七大洲")
@@ -169,15 +169,15 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         zx_tag.add("海拔")
         zx_tag.add("气象站")
         zx_tag.add("邮编")
-        bidding.rvZx.layoutManager = GridLayoutManager(this, 2)
+        binding.rvZx.layoutManager = GridLayoutManager(this, 2)
         zx_adapter = ProductDetailsAdapter()
         zx_adapter.setNewData(zx_tag)
-        bidding.rvZx.adapter = zx_adapter
+        binding.rvZx.adapter = zx_adapter
 
         // Exactly one tab is selected from the start. The order handler relies on this flag to
         // choose the package id.
-        bidding.llZhuanye.isSelected = true
-        bidding.llZunxiang.isSelected = false
+        binding.llZhuanye.isSelected = true
+        binding.llZunxiang.isSelected = false
 
         initEvent()
         // getData and getIndustry run asynchronously. Taps that happen before they return see
@@ -190,18 +190,18 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         if (view != null) {
             when (view.id) {
                 R.id.ll_zhuanye -> {
-                    bidding.llZhuanye.isSelected = true
-                    bidding.llZunxiang.isSelected = false
+                    binding.llZhuanye.isSelected = true
+                    binding.llZunxiang.isSelected = false
 
-                    bidding.tvNum.text = zy_bean.sum_count.toString()
-                    bidding.tvMoney.text = zy_bean.sale_price.toString()
+                    binding.tvNum.text = zy_bean.sum_count.toString()
+                    binding.tvMoney.text = zy_bean.sale_price.toString()
                 }
                 R.id.ll_zunxiang -> {
-                    bidding.llZhuanye.isSelected = false
-                    bidding.llZunxiang.isSelected = true
+                    binding.llZhuanye.isSelected = false
+                    binding.llZunxiang.isSelected = true
 
-                    bidding.tvNum.text = zx_bean.sum_count.toString()
-                    bidding.tvMoney.text = zx_bean.sale_price.toString()
+                    binding.tvNum.text = zx_bean.sum_count.toString()
+                    binding.tvMoney.text = zx_bean.sale_price.toString()
                 }
 
                 R.id.iv_back -> {
@@ -220,7 +220,7 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
                 R.id.tv_phone -> {
-                    val phone: String = bidding.tvPhone.text.toString()
+                    val phone: String = binding.tvPhone.text.toString()
                     val intent =
                         Intent(Intent.ACTION_DIAL)
                     val data = Uri.parse("tel:$phone")
@@ -302,8 +302,8 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1001) {
                 var ids = ""
-                val booleanZY: Boolean = bidding.llZhuanye.isSelected
-                val booleanZX: Boolean = bidding.llZunxiang.isSelected
+                val booleanZY: Boolean = binding.llZhuanye.isSelected
+                val booleanZX: Boolean = binding.llZunxiang.isSelected
                 // The selection flags pick which package is ordered. The click handlers keep
                 // exactly one selected. If both were set, the later check makes zx_bean win. If
                 // neither were set, sdk_pkg_id would be sent empty.

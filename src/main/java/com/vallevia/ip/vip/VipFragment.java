@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the selected one. A package is bought like the other products: an order, then its pay page.
  */
 public class VipFragment extends BaseFragment implements View.OnClickListener {
-    private FragmentVipBinding bidding;
+    private FragmentVipBinding binding;
     private final VipAdapter adapter = new VipAdapter();
     private final VipPrivilegeAdapter privilegeAdapter = new VipPrivilegeAdapter();
     /**
@@ -78,15 +78,15 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initView(View view) {
         super.initView(view);
-        bidding = DataBindingUtil.bind(view);
-        bidding.rvVip.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        bidding.rvVip.setAdapter(adapter);
-        bidding.rvPrivilege.setLayoutManager(new LinearLayoutManager(activity));
-        bidding.rvPrivilege.setAdapter(privilegeAdapter);
+        binding = DataBindingUtil.bind(view);
+        binding.rvVip.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvVip.setAdapter(adapter);
+        binding.rvPrivilege.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rvPrivilege.setAdapter(privilegeAdapter);
         adapter.setOnItemClickListener((a, v, position) -> select(position));
-        bidding.tvLogin.setOnClickListener(this);
-        bidding.tvBuy.setOnClickListener(this);
-        bidding.tvXieyi.setOnClickListener(this);
+        binding.tvLogin.setOnClickListener(this);
+        binding.tvBuy.setOnClickListener(this);
+        binding.tvXieyi.setOnClickListener(this);
         JavaHttpRequest.getVipList(new HttpCallback<VipBean>() {
             @Override
             public void onSuccess(BaseResponse<VipBean> response) {
@@ -120,8 +120,8 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
         vipBean = adapter.getData().get(position);
         vipBean.setSelect(true);
         adapter.notifyDataSetChanged();
-        bidding.tvDayCount.setText("每日查询" + vipBean.getDay_count() + "次");
-        bidding.tvVipPrivilege.setText(vipBean.getName() + "特权");
+        binding.tvDayCount.setText("每日查询" + vipBean.getDay_count() + "次");
+        binding.tvVipPrivilege.setText(vipBean.getName() + "特权");
         List<VipPrivilegeBean> list = new ArrayList<>();
         String[] services = getResources().getStringArray(R.array.vip_services);
         for (String content : vipBean.getPay_service().split(",")) {
@@ -158,21 +158,21 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
      * null shows the logged-out state.
      */
     private void setUserInfo(UserEntity user) {
-        bidding.tvLogin.setVisibility(user == null ? View.VISIBLE : View.GONE);
-        bidding.tvName.setText(user == null ? "未登录" : user.getPhone());
+        binding.tvLogin.setVisibility(user == null ? View.VISIBLE : View.GONE);
+        binding.tvName.setText(user == null ? "未登录" : user.getPhone());
         if (user != null) {
-            GlideImageLoader.displayImage(activity, user.getHead_img(), bidding.imgHead);
+            GlideImageLoader.displayImage(activity, user.getHead_img(), binding.imgHead);
         }
         int img = user == null ? 0 : tierImage(user.getVipType());
-        bidding.imgVip.setVisibility(img == 0 ? View.GONE : View.VISIBLE);
+        binding.imgVip.setVisibility(img == 0 ? View.GONE : View.VISIBLE);
         if (img == 0) {
-            bidding.tvTime.setText("暂未开通会员");
-            bidding.tvEquity.setText("");
+            binding.tvTime.setText("暂未开通会员");
+            binding.tvEquity.setText("");
             return;
         }
-        bidding.imgVip.setImageResource(img);
-        bidding.tvTime.setText(TimeUtils.millis2String(user.getExpiration_time() * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm")) + " 到期");
-        bidding.tvEquity.setText(user.getPayService().isEmpty() ? "" : user.getPayService().split(",").length + "大权益");
+        binding.imgVip.setImageResource(img);
+        binding.tvTime.setText(TimeUtils.millis2String(user.getExpiration_time() * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm")) + " 到期");
+        binding.tvEquity.setText(user.getPayService().isEmpty() ? "" : user.getPayService().split(",").length + "大权益");
     }
 
     private void loadUser() {

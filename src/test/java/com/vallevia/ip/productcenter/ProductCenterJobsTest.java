@@ -160,7 +160,7 @@ public class ProductCenterJobsTest extends ShopTestBase {
     public void job23_configureAndBuyAnApiPackage() {
         login("13800000023");
         ProductApiActivity api = Robolectric.buildActivity(ProductApiActivity.class).setup().get();
-        TextView money = api.getBidding().tvMoney; // the price rows above reuse the id tv_money
+        TextView money = api.getBinding().tvMoney; // the price rows above reuse the id tv_money
         waitUntil("price", () -> "100".equals(money.getText().toString())); // 1万 queries of IPv4归属地
         assertEquals("10000次/年", ((TextView) api.findViewById(R.id.tv_free_num)).getText().toString());
         ((EditText) api.findViewById(R.id.et_num)).setText("20");
@@ -196,7 +196,7 @@ public class ProductCenterJobsTest extends ShopTestBase {
             popup("选择支付方式").findViewById(R.id.tv_pay).performClick();
             settle();
         }
-        waitUntil("price", () -> "100".equals(api.getBidding().tvMoney.getText().toString()));
+        waitUntil("price", () -> "100".equals(api.getBinding().tvMoney.getText().toString()));
     }
 
     /**
@@ -207,7 +207,7 @@ public class ProductCenterJobsTest extends ShopTestBase {
     public void job23_amountChecksAndLoginGate() {
         deviceNumber("13800000123");
         ProductApiActivity api = Robolectric.buildActivity(ProductApiActivity.class).setup().get();
-        waitUntil("price", () -> "100".equals(api.getBidding().tvMoney.getText().toString()));
+        waitUntil("price", () -> "100".equals(api.getBinding().tvMoney.getText().toString()));
         EditText num = api.findViewById(R.id.et_num);
         num.setText("");
         waitAndForgetToast("请输入查询次数");
@@ -219,11 +219,11 @@ public class ProductCenterJobsTest extends ShopTestBase {
         num.setText("20000");
         assertEquals("2", num.getText().toString()); // 20000万 = 2亿
         assertTrue(api.findViewById(R.id.tv_yi).isSelected());
-        assertEquals("2亿", api.getBidding().tvNum.getText().toString());
+        assertEquals("2亿", api.getBinding().tvNum.getText().toString());
         num.setText("0.5");
         assertEquals("5000", num.getText().toString()); // 0.5亿 = 5000万
         assertTrue(api.findViewById(R.id.tv_wan).isSelected());
-        assertEquals("5000万", api.getBidding().tvNum.getText().toString());
+        assertEquals("5000万", api.getBinding().tvNum.getText().toString());
 
         api.findViewById(R.id.tv_buy).performClick();
         waitUntil("login", () -> AccountModel.getInstance().isLogin());

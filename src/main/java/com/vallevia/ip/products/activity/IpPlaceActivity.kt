@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class IpPlaceActivity : BaseActivity(), View.OnClickListener {
-    lateinit var bidding: ActivityIpPlaceBinding
+    lateinit var binding: ActivityIpPlaceBinding
     override fun getLayoutId(): Int = R.layout.activity_ip_place
     var adapter = IpPlaceAdapter()
     lateinit var bean: IpServerInfoEntity
@@ -74,7 +74,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .init()
-        bidding = DataBindingUtil.setContentView(this, R.layout.activity_ip_place)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ip_place)
         initView()
         getData()
     }
@@ -125,21 +125,21 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
         // Both extras are required; a missing one throws here before any view is set up.
         id = intent.getStringExtra("id")!!
         type = intent.getStringExtra("type")!!
-        bidding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        bidding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
+        binding.recyclerView.adapter = adapter
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        bidding.typeList.layoutManager = linearLayoutManager
-        bidding.typeList.adapter = ipTypeAdapter
-        bidding.contentList.layoutManager = LinearLayoutManager(this)
-        bidding.contentList.adapter = ipContentAdapter
+        binding.typeList.layoutManager = linearLayoutManager
+        binding.typeList.adapter = ipTypeAdapter
+        binding.contentList.layoutManager = LinearLayoutManager(this)
+        binding.contentList.adapter = ipContentAdapter
         // Strike-through marks tvDiscount as the original price when a discount applies.
-        bidding.tvDiscount.paintFlags =
-            bidding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG //中划线;
+        binding.tvDiscount.paintFlags =
+            binding.tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG //中划线;
         // ll_zfb starts selected to match the initial pay_type "2"; the three payment rows are
         // kept mutually exclusive in onClick.
-        bidding.llZfb.isSelected = true
-        bidding.recyclerView.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.llZfb.isSelected = true
+        binding.recyclerView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
@@ -158,24 +158,24 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                         this@IpPlaceActivity.adapter.data[position].discount_price
                     )
                 ) {
-                    bidding.tvDiscount.visibility = View.GONE
+                    binding.tvDiscount.visibility = View.GONE
                     setMoney(this@IpPlaceActivity.adapter.data[position].sale_price)
                 } else {
-                    bidding.tvDiscount.visibility = View.VISIBLE
-                    bidding.tvDiscount.text =
+                    binding.tvDiscount.visibility = View.VISIBLE
+                    binding.tvDiscount.text =
                         "￥" + IpTextUtil.doubleTrans(this@IpPlaceActivity.adapter.data[position].sale_price)
                     setMoney(this@IpPlaceActivity.adapter.data[position].discount_price)
                 }
                 setSum(position)
                 this@IpPlaceActivity.adapter.notifyDataSetChanged()
                 if(this@IpPlaceActivity.adapter.data[position].pay_type==1){
-                    bidding.llPayType.visibility
+                    binding.llPayType.visibility
                 }else{
-                    bidding.llPayType.visibility
+                    binding.llPayType.visibility
                 }
             }
         })
-        bidding.typeList.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.typeList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
@@ -198,7 +198,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
         // type "0" also changes the tv_search click: it posts TabEvent(0) and closes this screen,
         // while other types do nothing on click.
         if(type=="0"){
-            bidding.tvSearch.text = TextUtil.changeText(
+            binding.tvSearch.text = TextUtil.changeText(
                 this,
                 "按照示例在接口输入您需要查询的IP和\n${"您的专属KEY"}",
                 str,
@@ -208,39 +208,39 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
             // str is shared with tvApi below, so for types other than "0" tvApi also highlights
             // this extra term.
             str.add("示例平台")
-            bidding.tvSearch.text = TextUtil.changeText(
+            binding.tvSearch.text = TextUtil.changeText(
                 this,
                 "前往示例平台官网【技术支持】页面下载SDK",
                 str,
                 R.color.color_1f86fb
             );
         }
-        bidding.tvApi.text = TextUtil.changeText(
+        binding.tvApi.text = TextUtil.changeText(
             this,
             "前往【个人中心-API套餐】获取您的\n${"专属KEY"}",
             str,
             R.color.color_1f86fb
         );
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvPhone.setOnClickListener(this)
-        bidding.tvYear.setOnClickListener(this)
-        bidding.tvNumber.setOnClickListener(this)
-        bidding.llZfb.setOnClickListener(this)
-        bidding.llWx.setOnClickListener(this)
-        bidding.llDgzz.setOnClickListener(this)
-        bidding.tvPay.setOnClickListener(this)
-        bidding.tvApi.setOnClickListener(this)
-        bidding.tvSearch.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvPhone.setOnClickListener(this)
+        binding.tvYear.setOnClickListener(this)
+        binding.tvNumber.setOnClickListener(this)
+        binding.llZfb.setOnClickListener(this)
+        binding.llWx.setOnClickListener(this)
+        binding.llDgzz.setOnClickListener(this)
+        binding.tvPay.setOnClickListener(this)
+        binding.tvApi.setOnClickListener(this)
+        binding.tvSearch.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         if (v == null) return
         when (v.id) {
             R.id.tv_phone -> {
-                if (ObjectUtils.isEmpty(bidding.tvPhone.text.toString()) || "暂无" == bidding.tvPhone.text.toString()) {
+                if (ObjectUtils.isEmpty(binding.tvPhone.text.toString()) || "暂无" == binding.tvPhone.text.toString()) {
                     return
                 }
-                onCall(bidding.tvPhone.text.toString())
+                onCall(binding.tvPhone.text.toString())
             }
             R.id.iv_back -> {
                 finish()
@@ -271,7 +271,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 param["pkg_id"] = pkg_id
                 // The free path is chosen from the button text, which only setSum writes, so that
                 // text and the selected package's pay_type must stay in step.
-                if(bidding.tvPay.text=="免费领取"){
+                if(binding.tvPay.text=="免费领取"){
                     param["pay_type"] = "11"
                 }else{
                     param["pay_type"] = pay_type
@@ -285,7 +285,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                             order_num = response!!.`object`!!.order_num
                             // Only a free claim that comes back with an empty payUrl is treated as
                             // done locally; any other response opens payUrl in the web page.
-                            if(response!!.`object`!!.payUrl=="" && bidding.tvPay.text == "免费领取"){
+                            if(response!!.`object`!!.payUrl=="" && binding.tvPay.text == "免费领取"){
                                 ToastUtils.showShort("领取成功")
                             }else{
                                 //跳转到H5界面进行支付
@@ -299,31 +299,31 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                     })
             }
             R.id.tv_number -> {
-                bidding.tvYear.isSelected = false
-                bidding.tvNumber.isSelected = true
+                binding.tvYear.isSelected = false
+                binding.tvNumber.isSelected = true
                 setNumber()
             }
             R.id.ll_dgzz -> {
-                bidding.llZfb.isSelected = false
-                bidding.llWx.isSelected = false
-                bidding.llDgzz.isSelected = true
+                binding.llZfb.isSelected = false
+                binding.llWx.isSelected = false
+                binding.llDgzz.isSelected = true
                 pay_type = "3"
             }
             R.id.ll_wx -> {
-                bidding.llZfb.isSelected = false
-                bidding.llWx.isSelected = true
-                bidding.llDgzz.isSelected = false
+                binding.llZfb.isSelected = false
+                binding.llWx.isSelected = true
+                binding.llDgzz.isSelected = false
                 pay_type = "1"
             }
             R.id.ll_zfb -> {
-                bidding.llZfb.isSelected = true
-                bidding.llWx.isSelected = false
-                bidding.llDgzz.isSelected = false
+                binding.llZfb.isSelected = true
+                binding.llWx.isSelected = false
+                binding.llDgzz.isSelected = false
                 pay_type = "2"
             }
             R.id.tv_year -> {
-                bidding.tvYear.isSelected = true
-                bidding.tvNumber.isSelected = false
+                binding.tvYear.isSelected = true
+                binding.tvNumber.isSelected = false
                 setYear()
             }
             else -> {}
@@ -388,36 +388,36 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
         GlideImageLoader.displayByRoundCornerRes(
             this,
             entity.img,
-            bidding.imgDetail,
+            binding.imgDetail,
             SizeUtils.dp2px(15f)
         )
-        bidding.tvTitle.text=entity.title
+        binding.tvTitle.text=entity.title
         if (ObjectUtils.isNotEmpty(entity.custom)) {
             // Content containing "style=" or "<p>" is treated as HTML and rendered in the WebView;
             // anything else is shown as plain text.
             if (entity.custom!!.contains("style=")|| entity.custom!!.contains("<p>")) {
-                bidding.webDetails.visibility = View.VISIBLE
-                bidding.tvDescription.visibility = View.GONE
-                WebViewUtil.initWebView(bidding.webDetails, true)
-                bidding.webDetails.setBackgroundColor(resources.getColor(R.color.white));
-                bidding.webDetails.settings.textZoom = 200;//字体大小
-                bidding.webDetails.loadDataWithBaseURL(null, entity.custom!!, "text/html", "utf-8", null)
+                binding.webDetails.visibility = View.VISIBLE
+                binding.tvDescription.visibility = View.GONE
+                WebViewUtil.initWebView(binding.webDetails, true)
+                binding.webDetails.setBackgroundColor(resources.getColor(R.color.white));
+                binding.webDetails.settings.textZoom = 200;//字体大小
+                binding.webDetails.loadDataWithBaseURL(null, entity.custom!!, "text/html", "utf-8", null)
                 val myWebViewClient = MyWebViewClient()
-                bidding.webDetails.webViewClient = myWebViewClient
+                binding.webDetails.webViewClient = myWebViewClient
             } else {
-                bidding.webDetails.visibility = View.GONE
-                bidding.tvDescription.visibility = View.VISIBLE
-                bidding.tvDescription.text = entity.custom
+                binding.webDetails.visibility = View.GONE
+                binding.tvDescription.visibility = View.VISIBLE
+                binding.tvDescription.text = entity.custom
             }
         }else{
-            bidding.tvDescription.visibility = View.GONE
+            binding.tvDescription.visibility = View.GONE
         }
 
         if(ObjectUtils.isNotEmpty(bean.server_config!!.customer_telephone)){
-            bidding.tvPhone.text=bean.server_config!!.customer_telephone
+            binding.tvPhone.text=bean.server_config!!.customer_telephone
         }else{
             // "暂无" is the placeholder that the tv_phone click checks for, so no dial happens.
-            bidding.tvPhone.text="暂无"
+            binding.tvPhone.text="暂无"
         }
     }
 
@@ -434,7 +434,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
 
     fun setList() {
         if (ObjectUtils.isEmpty(bean.pkg_info)) {
-            bidding.tvMoney.text = "详询客服"
+            binding.tvMoney.text = "详询客服"
             return
         }
 
@@ -447,22 +447,22 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if(ObjectUtils.isEmpty(list_year) && ObjectUtils.isEmpty(list_number)){
-            bidding.tvMoney.text = "详询客服"
+            binding.tvMoney.text = "详询客服"
         }
         if(ObjectUtils.isNotEmpty(list_year)){
-            bidding.tvYear.isSelected = true
-            bidding.tvNumber.isSelected = false
+            binding.tvYear.isSelected = true
+            binding.tvNumber.isSelected = false
             setYear()
         }else if(ObjectUtils.isNotEmpty(list_number)){
             // With only number packages the year tab is hidden and the number tab is selected;
             // with neither, both tabs are hidden.
-            bidding.tvYear.visibility=View.GONE
-            bidding.tvYear.isSelected = false
-            bidding.tvNumber.isSelected = true
+            binding.tvYear.visibility=View.GONE
+            binding.tvYear.isSelected = false
+            binding.tvNumber.isSelected = true
             setNumber()
         }else{
-            bidding.tvYear.visibility=View.GONE
-            bidding.tvNumber.visibility=View.GONE
+            binding.tvYear.visibility=View.GONE
+            binding.tvNumber.visibility=View.GONE
         }
     }
 
@@ -471,15 +471,15 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
      * while "30" shows "30" and ".00".
      */
     fun setMoney(money: Double) {
-        bidding.tvMoneyEnd.visibility=View.VISIBLE
+        binding.tvMoneyEnd.visibility=View.VISIBLE
         val str = IpTextUtil.doubleTrans(money)
         if (str.contains(".")) {
             var s = str.split(".")
-            bidding.tvMoney.text = s[0]
-            bidding.tvMoneyEnd.text = ".${s[1]}"
+            binding.tvMoney.text = s[0]
+            binding.tvMoneyEnd.text = ".${s[1]}"
         } else {
-            bidding.tvMoney.text = str
-            bidding.tvMoneyEnd.text = ".00"
+            binding.tvMoney.text = str
+            binding.tvMoneyEnd.text = ".00"
         }
     }
 
@@ -491,11 +491,11 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
             list_number[0].isSelect = true
             pkg_id = list_number[0].id.toInt()
             if (list_number[0].discount_price == 0.0 || ObjectUtils.isEmpty(list_number[0].discount_price)) {
-                bidding.tvDiscount.visibility = View.GONE
+                binding.tvDiscount.visibility = View.GONE
                 setMoney(list_number[0].sale_price)
             } else {
-                bidding.tvDiscount.visibility = View.VISIBLE
-                bidding.tvDiscount.text =
+                binding.tvDiscount.visibility = View.VISIBLE
+                binding.tvDiscount.text =
                     "￥" + IpTextUtil.doubleTrans(list_number[0].sale_price)
                 setMoney(list_number[0].discount_price)
             }
@@ -510,15 +510,15 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
         // package. pay_type 1 on a package hides the total and payment choice and turns the button
         // into a free claim.
         if(adapter.data[i].pay_type==1){
-            bidding.llSum.visibility=View.GONE
-            bidding.tvPay.text = "免费领取"
-            bidding.llPayType.visibility=View.GONE
+            binding.llSum.visibility=View.GONE
+            binding.tvPay.text = "免费领取"
+            binding.llPayType.visibility=View.GONE
         }else{
-            bidding.llSum.visibility=View.VISIBLE
-            bidding.tvPay.text = "立即购买"
-            bidding.tvSum.text = bidding.tvMoney.text
-            bidding.tvSumEnd.text = bidding.tvMoneyEnd.text
-            bidding.llPayType.visibility=View.VISIBLE
+            binding.llSum.visibility=View.VISIBLE
+            binding.tvPay.text = "立即购买"
+            binding.tvSum.text = binding.tvMoney.text
+            binding.tvSumEnd.text = binding.tvMoneyEnd.text
+            binding.llPayType.visibility=View.VISIBLE
         }
     }
 
@@ -530,11 +530,11 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
             list_year[0].isSelect = true
             pkg_id = list_year[0].id.toInt()
             if (list_year[0].discount_price == 0.0 || ObjectUtils.isEmpty(list_year[0].discount_price)) {
-                bidding.tvDiscount.visibility = View.GONE
+                binding.tvDiscount.visibility = View.GONE
                 setMoney(list_year[0].sale_price)
             } else {
-                bidding.tvDiscount.visibility = View.VISIBLE
-                bidding.tvDiscount.text =
+                binding.tvDiscount.visibility = View.VISIBLE
+                binding.tvDiscount.text =
                     "￥" + IpTextUtil.doubleTrans(list_year[0].sale_price)
                 setMoney(list_year[0].discount_price)
             }
