@@ -25,7 +25,7 @@ import com.vallevia.ip.bean.PublicType;
 import com.vallevia.ip.products.activity.IpPlaceActivity;
 import com.vallevia.ip.products.activity.OffLineProductActivity;
 import com.vallevia.ip.products.activity.ProductsActivity;
-import com.vallevia.ip.products.adapter.IpSetMealAdapter1;
+import com.vallevia.ip.products.adapter.IpSetMealPriceAdapter;
 import com.vallevia.ip.products.fragment.IpPlaceFragment;
 
 import org.junit.Test;
@@ -107,7 +107,7 @@ public class ProductsJobsTest extends ShopTestBase {
         tapRow(page.findViewById(R.id.rvlist1), 1); // 按量套餐: 企业免费版
         waitText(page, "完成认证免费领取");
         RecyclerView byQuantity = page.findViewById(R.id.rvlist2);
-        waitUntil("the page's user", () -> ((IpSetMealAdapter1) byQuantity.getAdapter()).userEntity != null);
+        waitUntil("the page's user", () -> ((IpSetMealPriceAdapter) byQuantity.getAdapter()).userEntity != null);
         page.findViewById(R.id.pay).performClick();
         View form = popup("");
         ((EditText) form.findViewById(R.id.et_company_name)).setText("示例科技");

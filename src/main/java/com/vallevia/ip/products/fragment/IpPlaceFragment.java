@@ -40,7 +40,7 @@ import com.vallevia.ip.net.callback.BaseResponse;
 import com.vallevia.ip.net.callback.HttpCallback;
 import com.vallevia.ip.products.adapter.IpContentAdapter;
 import com.vallevia.ip.products.adapter.IpSetMealAdapter;
-import com.vallevia.ip.products.adapter.IpSetMealAdapter1;
+import com.vallevia.ip.products.adapter.IpSetMealPriceAdapter;
 import com.vallevia.ip.products.adapter.IpTypeAdapter;
 import com.vallevia.ip.rxjava.rxpopup.RxPopupManager;
 import com.vallevia.ip.util.GlideImageLoader;
@@ -71,7 +71,7 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
     private IpContentAdapter ipContentAdapter;
     private LinearLayout setmeal_content;
     private IpSetMealAdapter ipSetMealAdapter1;
-    private IpSetMealAdapter1 ipSetMealAdapter2;
+    private IpSetMealPriceAdapter ipSetMealAdapter2;
     private int id;
     private TextView tv_title;
     private int pkg_id = 0;
@@ -228,7 +228,7 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
         rvlist1.setLayoutManager(new GridLayoutManager(activity, 3));
         rvlist1.setAdapter(ipSetMealAdapter1);
 
-        ipSetMealAdapter2 = new IpSetMealAdapter1(null);
+        ipSetMealAdapter2 = new IpSetMealPriceAdapter(null);
         rvlist2.setLayoutManager(new GridLayoutManager(activity, 3));
         rvlist2.setAdapter(ipSetMealAdapter2);
 

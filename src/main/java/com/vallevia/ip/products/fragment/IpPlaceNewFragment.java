@@ -38,7 +38,7 @@ import com.vallevia.ip.net.callback.BaseResponse;
 import com.vallevia.ip.net.callback.HttpCallback;
 import com.vallevia.ip.products.adapter.IpContentNewAdapter;
 import com.vallevia.ip.products.adapter.IpSetMealAdapter;
-import com.vallevia.ip.products.adapter.IpSetMealAdapter1;
+import com.vallevia.ip.products.adapter.IpSetMealPriceAdapter;
 import com.vallevia.ip.products.adapter.IpTypeNewAdapter;
 import com.vallevia.ip.rxjava.EventObserver;
 import com.vallevia.ip.rxjava.InitDataFactory;
@@ -84,7 +84,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
     private IpTypeNewAdapter ipTypeAdapter;
     private IpContentNewAdapter ipContentAdapter;
     private IpSetMealAdapter ipSetMealAdapter1;//购买类型 按年或者按量
-    private IpSetMealAdapter1 ipSetMealAdapter2;//购买类型 按年或者按量下面具体的套餐信息
+    private IpSetMealPriceAdapter ipSetMealAdapter2;//购买类型 按年或者按量下面具体的套餐信息
     /**
      * pkg_id and pay_identification always hold the values of the package shown as selected. Both
      * stay 0 until setData picks a first package.
@@ -195,7 +195,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
         rvlist1.setLayoutManager(new GridLayoutManager(activity,3));
         rvlist1.setAdapter(ipSetMealAdapter1);
 
-        ipSetMealAdapter2 = new IpSetMealAdapter1(null);
+        ipSetMealAdapter2 = new IpSetMealPriceAdapter(null);
         rvlist2.setLayoutManager(new GridLayoutManager(activity,3));
         rvlist2.setAdapter(ipSetMealAdapter2);
 

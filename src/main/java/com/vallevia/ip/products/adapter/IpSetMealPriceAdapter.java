@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * ip详情 套餐种类Adapter
  */
-public class IpSetMealAdapter1 extends BaseQuickAdapter<IpSetMealEntity, BaseViewHolder> {
+public class IpSetMealPriceAdapter extends BaseQuickAdapter<IpSetMealEntity, BaseViewHolder> {
 
     /**
      * Set this before binding. When it is null, pay type 2 plans show the certification prompt.
      */
     public UserEntity userEntity;
 
-    public IpSetMealAdapter1(List<IpSetMealEntity> data) {
+    public IpSetMealPriceAdapter(List<IpSetMealEntity> data) {
         super(R.layout.item_adapter_set_meal1, data);
     }
 
