@@ -70,8 +70,8 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
     private IpTypeAdapter ipTypeAdapter;
     private IpContentAdapter ipContentAdapter;
     private LinearLayout setmeal_content;
-    private IpSetMealAdapter ipSetMealAdapter1;
-    private IpSetMealPriceAdapter ipSetMealAdapter2;
+    private IpSetMealAdapter saleTypeAdapter;
+    private IpSetMealPriceAdapter packageAdapter;
     private int id;
     private TextView tv_title;
     private int pkg_id = 0;
@@ -223,14 +223,14 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
         List<IpSetMealEntity> list1 = new ArrayList<>();
         list1.add(new IpSetMealEntity("按年套餐", 1, true));
         list1.add(new IpSetMealEntity("按量套餐", 2, false));
-        ipSetMealAdapter1 = new IpSetMealAdapter(list1);
+        saleTypeAdapter = new IpSetMealAdapter(list1);
         // Three columns with two billing tabs leaves one empty cell in a single row.
         rvlist1.setLayoutManager(new GridLayoutManager(activity, 3));
-        rvlist1.setAdapter(ipSetMealAdapter1);
+        rvlist1.setAdapter(saleTypeAdapter);
 
-        ipSetMealAdapter2 = new IpSetMealPriceAdapter(null);
+        packageAdapter = new IpSetMealPriceAdapter(null);
         rvlist2.setLayoutManager(new GridLayoutManager(activity, 3));
-        rvlist2.setAdapter(ipSetMealAdapter2);
+        rvlist2.setAdapter(packageAdapter);
 
         List<IpSetMealEntity> list2 = new ArrayList<>();
         list2.add(new IpSetMealEntity("支付宝", 0, true));
@@ -306,25 +306,25 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                     pkg_id = dataNian.get(0).getId();
                     price.setText("￥ " + dataNian.get(0).getSale_price());
                 }
-                ipSetMealAdapter2.setNewData(dataNian);
+                packageAdapter.setNewData(dataNian);
                 // These listeners capture dataNian and dataLiang, so they are attached only once
                 // the response arrives; until then, clicks on rvlist1 and rvlist2 do nothing.
                 rvlist1.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                        for (IpSetMealEntity ipSetMealEntity : ipSetMealAdapter1.getData()) {
+                        for (IpSetMealEntity ipSetMealEntity : saleTypeAdapter.getData()) {
                             ipSetMealEntity.setSelect(false);
                         }
-                        ipSetMealAdapter1.getData().get(position).setSelect(true);
-                        ipSetMealAdapter1.notifyDataSetChanged();
-                        if (ipSetMealAdapter1.getData().get(position).getSale_type() == 1) {
-                            ipSetMealAdapter2.setNewData(dataNian);
+                        saleTypeAdapter.getData().get(position).setSelect(true);
+                        saleTypeAdapter.notifyDataSetChanged();
+                        if (saleTypeAdapter.getData().get(position).getSale_type() == 1) {
+                            packageAdapter.setNewData(dataNian);
                             if (ObjectUtils.isEmpty(dataNian)) return;
                             dataNian.get(0).setSelect(true);
                             pkg_id = dataNian.get(0).getId();
                             price.setText("￥ " + dataNian.get(0).getSale_price());
                         } else {
-                            ipSetMealAdapter2.setNewData(dataLiang);
+                            packageAdapter.setNewData(dataLiang);
                             if (ObjectUtils.isEmpty(dataLiang)) return;
                             dataLiang.get(0).setSelect(true);
                             pkg_id = dataLiang.get(0).getId();
@@ -338,13 +338,13 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                     public void onSimpleItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         // Selecting a package updates pkg_id, which is the value sent when an
                         // order is created.
-                        for (IpSetMealEntity ipSetMealEntity : ipSetMealAdapter2.getData()) {
+                        for (IpSetMealEntity ipSetMealEntity : packageAdapter.getData()) {
                             ipSetMealEntity.setSelect(false);
                         }
-                        ipSetMealAdapter2.getData().get(position).setSelect(true);
-                        ipSetMealAdapter2.notifyDataSetChanged();
-                        pkg_id = ipSetMealAdapter2.getData().get(position).getId();
-                        price.setText("￥ " + ipSetMealAdapter2.getData().get(position).getSale_price());
+                        packageAdapter.getData().get(position).setSelect(true);
+                        packageAdapter.notifyDataSetChanged();
+                        pkg_id = packageAdapter.getData().get(position).getId();
+                        price.setText("￥ " + packageAdapter.getData().get(position).getSale_price());
                     }
                 });
 

@@ -83,8 +83,8 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
     private RecyclerView type_list,content_list;
     private IpTypeNewAdapter ipTypeAdapter;
     private IpContentNewAdapter ipContentAdapter;
-    private IpSetMealAdapter ipSetMealAdapter1;//购买类型 按年或者按量
-    private IpSetMealPriceAdapter ipSetMealAdapter2;//购买类型 按年或者按量下面具体的套餐信息
+    private IpSetMealAdapter saleTypeAdapter;//购买类型 按年或者按量
+    private IpSetMealPriceAdapter packageAdapter;//购买类型 按年或者按量下面具体的套餐信息
     /**
      * pkg_id and pay_identification always hold the values of the package shown as selected. Both
      * stay 0 until setData picks a first package.
@@ -191,13 +191,13 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        ipSetMealAdapter1 = new IpSetMealAdapter(null);
+        saleTypeAdapter = new IpSetMealAdapter(null);
         rvlist1.setLayoutManager(new GridLayoutManager(activity,3));
-        rvlist1.setAdapter(ipSetMealAdapter1);
+        rvlist1.setAdapter(saleTypeAdapter);
 
-        ipSetMealAdapter2 = new IpSetMealPriceAdapter(null);
+        packageAdapter = new IpSetMealPriceAdapter(null);
         rvlist2.setLayoutManager(new GridLayoutManager(activity,3));
-        rvlist2.setAdapter(ipSetMealAdapter2);
+        rvlist2.setAdapter(packageAdapter);
 
         List<IpSetMealEntity> typeList = new ArrayList<IpSetMealEntity>();
         // The click handler below matches these rows by name, so renaming a row changes the
@@ -386,14 +386,14 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
                     setmeal_content.setVisibility(VISIBLE);
                     ll_discount.setVisibility(VISIBLE);
                     contact.setVisibility(GONE);
-                    // User info is fetched alongside the packages because adapter2 renders with
+                    // User info is fetched alongside the packages because packageAdapter renders with
                     // userEntity and the pay button reads is_company.
                     UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
                         @Override
                         public void onSuccess(UserEntity entity) {
                             userEntity = entity;
-                            ipSetMealAdapter2.userEntity = userEntity;
-                            ipSetMealAdapter2.notifyDataSetChanged();
+                            packageAdapter.userEntity = userEntity;
+                            packageAdapter.notifyDataSetChanged();
                         }
                     });
                     setData(entity);
@@ -470,7 +470,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
             }else{
                 tv_discount.setVisibility(GONE);
             }
-            ipSetMealAdapter2.setNewData(pkg_info0);
+            packageAdapter.setNewData(pkg_info0);
         }else if(ObjectUtils.isNotEmpty(pkg_info1)){
             pkg_info1.get(0).setSelect(true);
             pkg_id = pkg_info1.get(0).getId();
@@ -491,7 +491,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
             }else{
                 tv_discount.setVisibility(GONE);
             }
-            ipSetMealAdapter2.setNewData(pkg_info1);
+            packageAdapter.setNewData(pkg_info1);
         }
 
         // Tabs are added only for non-empty groups, so with one group there is one tab. The number
@@ -506,20 +506,20 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
         if(ObjectUtils.isNotEmpty(typeList)){
             typeList.get(0).setSelect(true);
         }
-        ipSetMealAdapter1.setNewData(typeList);
+        saleTypeAdapter.setNewData(typeList);
 
         rvlist1.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (IpSetMealEntity ipSetMealEntity : ipSetMealAdapter1.getData()) {
+                for (IpSetMealEntity ipSetMealEntity : saleTypeAdapter.getData()) {
                     ipSetMealEntity.setSelect(false);
                 }
-                ipSetMealAdapter1.getData().get(position).setSelect(true);
-                ipSetMealAdapter1.notifyDataSetChanged();
+                saleTypeAdapter.getData().get(position).setSelect(true);
+                saleTypeAdapter.notifyDataSetChanged();
                 // Switching tabs always resets to the first package of the group, even if another
                 // package in it was chosen before.
-                if(ipSetMealAdapter1.getData().get(position).getSale_type() == 1){
-                    ipSetMealAdapter2.setNewData(pkg_info0);
+                if(saleTypeAdapter.getData().get(position).getSale_type() == 1){
+                    packageAdapter.setNewData(pkg_info0);
                     if(ObjectUtils.isNotEmpty(pkg_info0)){
                         for (int i = 0; i < pkg_info0.size(); i++) {
                             pkg_info0.get(i).setSelect(false);
@@ -545,7 +545,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                 }else{
-                    ipSetMealAdapter2.setNewData(pkg_info1);
+                    packageAdapter.setNewData(pkg_info1);
                     if(ObjectUtils.isNotEmpty(pkg_info1)){
                         for (int i = 0; i < pkg_info1.size(); i++) {
                             pkg_info1.get(i).setSelect(false);
@@ -576,28 +576,28 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
         rvlist2.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (IpSetMealEntity ipSetMealEntity : ipSetMealAdapter2.getData()) {
+                for (IpSetMealEntity ipSetMealEntity : packageAdapter.getData()) {
                     ipSetMealEntity.setSelect(false);
                 }
-                ipSetMealAdapter2.getData().get(position).setSelect(true);
-                ipSetMealAdapter2.notifyDataSetChanged();
+                packageAdapter.getData().get(position).setSelect(true);
+                packageAdapter.notifyDataSetChanged();
                 // The tapped package becomes the one paid for. Its pay_type decides the pay
                 // button's branch.
-                pkg_id = ipSetMealAdapter2.getData().get(position).getId();
-                pay_identification = ipSetMealAdapter2.getData().get(position).getPay_type();
-                price.setText("￥ " + IpTextUtil.doubleTrans(ipSetMealAdapter2.getData().get(position).getSale_price()));
-                if(ipSetMealAdapter2.getData().get(position).getDiscount_price() == 0){
+                pkg_id = packageAdapter.getData().get(position).getId();
+                pay_identification = packageAdapter.getData().get(position).getPay_type();
+                price.setText("￥ " + IpTextUtil.doubleTrans(packageAdapter.getData().get(position).getSale_price()));
+                if(packageAdapter.getData().get(position).getDiscount_price() == 0){
                     ll_discount.setVisibility(GONE);
                     price.getPaint().setFlags(0);
                     price.invalidate();
                 }else{
                     ll_discount.setVisibility(VISIBLE);
                     price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    discount.setText("￥ " + IpTextUtil.doubleTrans(ipSetMealAdapter2.getData().get(position).getDiscount_price()));
+                    discount.setText("￥ " + IpTextUtil.doubleTrans(packageAdapter.getData().get(position).getDiscount_price()));
                 }
-                if(ipSetMealAdapter2.getData().get(position).getDiscount() != 0){
+                if(packageAdapter.getData().get(position).getDiscount() != 0){
                     tv_discount.setVisibility(VISIBLE);
-                    tv_discount.setText(DoubleTrans.doubleTrans(ipSetMealAdapter2.getData().get(position).getDiscount()) + "折");
+                    tv_discount.setText(DoubleTrans.doubleTrans(packageAdapter.getData().get(position).getDiscount()) + "折");
                 }else{
                     tv_discount.setVisibility(GONE);
                 }
@@ -632,13 +632,13 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // Refreshes the user on every resume, so changes made while the page was in the background
-        // reach adapter2 and the is_company check.
+        // reach packageAdapter and the is_company check.
         UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
             @Override
             public void onSuccess(UserEntity entity) {
                 userEntity = entity;
-                ipSetMealAdapter2.userEntity = userEntity;
-                ipSetMealAdapter2.notifyDataSetChanged();
+                packageAdapter.userEntity = userEntity;
+                packageAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -668,8 +668,8 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(UserEntity entity) {
                 userEntity = entity;
-                ipSetMealAdapter2.userEntity = userEntity;
-                ipSetMealAdapter2.notifyDataSetChanged();
+                packageAdapter.userEntity = userEntity;
+                packageAdapter.notifyDataSetChanged();
             }
         });
     }
