@@ -290,24 +290,24 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                 des.setText(Html.fromHtml(setting.getDes()));
                 contact.setText(setting.getContact());
                 GlideImageLoader.displayByRoundCornerRes(BaseApplication.getInstance(), setting.getMain_img(), img, 10);
-                List<IpSetMealEntity> dataNian = new ArrayList<>();
-                List<IpSetMealEntity> dataLiang = new ArrayList<>();
+                List<IpSetMealEntity> yearlyPackages = new ArrayList<>();
+                List<IpSetMealEntity> quantityPackages = new ArrayList<>();
                 for (IpSetMealEntity ipSetMealEntity : object.getPkg_info()) {
                     if (ipSetMealEntity.getSale_type().equals(1)) {
-                        dataNian.add(ipSetMealEntity);
+                        yearlyPackages.add(ipSetMealEntity);
                     } else {
-                        dataLiang.add(ipSetMealEntity);
+                        quantityPackages.add(ipSetMealEntity);
                     }
                 }
                 // The first yearly package (sale type 1), if any, becomes the default pkg_id and
                 // price.
-                if (ObjectUtils.isNotEmpty(dataNian)) {
-                    dataNian.get(0).setSelect(true);
-                    pkg_id = dataNian.get(0).getId();
-                    price.setText("￥ " + dataNian.get(0).getSale_price());
+                if (ObjectUtils.isNotEmpty(yearlyPackages)) {
+                    yearlyPackages.get(0).setSelect(true);
+                    pkg_id = yearlyPackages.get(0).getId();
+                    price.setText("￥ " + yearlyPackages.get(0).getSale_price());
                 }
-                packageAdapter.setNewData(dataNian);
-                // These listeners capture dataNian and dataLiang, so they are attached only once
+                packageAdapter.setNewData(yearlyPackages);
+                // These listeners capture yearlyPackages and quantityPackages, so they are attached only once
                 // the response arrives; until then, clicks on rvlist1 and rvlist2 do nothing.
                 rvlist1.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
@@ -318,17 +318,17 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                         saleTypeAdapter.getData().get(position).setSelect(true);
                         saleTypeAdapter.notifyDataSetChanged();
                         if (saleTypeAdapter.getData().get(position).getSale_type() == 1) {
-                            packageAdapter.setNewData(dataNian);
-                            if (ObjectUtils.isEmpty(dataNian)) return;
-                            dataNian.get(0).setSelect(true);
-                            pkg_id = dataNian.get(0).getId();
-                            price.setText("￥ " + dataNian.get(0).getSale_price());
+                            packageAdapter.setNewData(yearlyPackages);
+                            if (ObjectUtils.isEmpty(yearlyPackages)) return;
+                            yearlyPackages.get(0).setSelect(true);
+                            pkg_id = yearlyPackages.get(0).getId();
+                            price.setText("￥ " + yearlyPackages.get(0).getSale_price());
                         } else {
-                            packageAdapter.setNewData(dataLiang);
-                            if (ObjectUtils.isEmpty(dataLiang)) return;
-                            dataLiang.get(0).setSelect(true);
-                            pkg_id = dataLiang.get(0).getId();
-                            price.setText("￥ " + dataLiang.get(0).getSale_price());
+                            packageAdapter.setNewData(quantityPackages);
+                            if (ObjectUtils.isEmpty(quantityPackages)) return;
+                            quantityPackages.get(0).setSelect(true);
+                            pkg_id = quantityPackages.get(0).getId();
+                            price.setText("￥ " + quantityPackages.get(0).getSale_price());
 
                         }
                     }

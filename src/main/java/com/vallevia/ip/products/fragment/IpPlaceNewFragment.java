@@ -416,19 +416,19 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
      * and rvlist2.
      */
     private void setData(IpServerInfoEntity entity){
-        List<IpSetMealEntity> pkg_info0 = new ArrayList<>();//按年套餐
-        List<IpSetMealEntity> pkg_info1 = new ArrayList<>();//按量套餐
+        List<IpSetMealEntity> yearlyPackages = new ArrayList<>();//按年套餐
+        List<IpSetMealEntity> quantityPackages = new ArrayList<>();//按量套餐
         for (IpSetMealEntity pkg : entity.getPkg_info()) {
             // sale_type 1 is yearly. Every other value, including 0, goes to the by-quantity
             // group.
             if(pkg.getSale_type() == 1){
-                pkg_info0.add(pkg);
+                yearlyPackages.add(pkg);
             }else{
-                pkg_info1.add(pkg);
+                quantityPackages.add(pkg);
             }
         }
 
-        if(ObjectUtils.isEmpty(pkg_info0) && ObjectUtils.isEmpty(pkg_info1)){
+        if(ObjectUtils.isEmpty(yearlyPackages) && ObjectUtils.isEmpty(quantityPackages)){
             //没有套餐信息
             setmeal_content.setVisibility(GONE);
             price.setText("详询客服");
@@ -444,15 +444,15 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
 
         // Yearly is preferred. When both groups exist, the by-quantity packages appear only after
         // their tab is tapped.
-        if(ObjectUtils.isNotEmpty(pkg_info0)){
-            pkg_info0.get(0).setSelect(true);
-            pkg_id = pkg_info0.get(0).getId();
-            pay_identification = pkg_info0.get(0).getPay_type();
-            price.setText("￥ " + IpTextUtil.doubleTrans(pkg_info0.get(0).getSale_price()));
+        if(ObjectUtils.isNotEmpty(yearlyPackages)){
+            yearlyPackages.get(0).setSelect(true);
+            pkg_id = yearlyPackages.get(0).getId();
+            pay_identification = yearlyPackages.get(0).getPay_type();
+            price.setText("￥ " + IpTextUtil.doubleTrans(yearlyPackages.get(0).getSale_price()));
             // A discount_price of 0 means no discount, so the discount row is hidden. setFlags(0)
             // clears every paint flag, which removes a strike-through left by a previously shown
             // discounted package on this same TextView.
-            if(pkg_info0.get(0).getDiscount_price() == 0){
+            if(yearlyPackages.get(0).getDiscount_price() == 0){
                 ll_discount.setVisibility(GONE);
                 price.getPaint().setFlags(0);
                 price.invalidate();
@@ -461,46 +461,46 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
                 // With a discount, sale_price is struck through and discount_price is shown in the
                 // discount row.
                 price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                discount.setText("￥ " + IpTextUtil.doubleTrans(pkg_info0.get(0).getDiscount_price()));
+                discount.setText("￥ " + IpTextUtil.doubleTrans(yearlyPackages.get(0).getDiscount_price()));
             }
             // A discount of 0 hides the badge. Any other value is shown with the "折" suffix.
-            if(pkg_info0.get(0).getDiscount() != 0){
+            if(yearlyPackages.get(0).getDiscount() != 0){
                 tv_discount.setVisibility(VISIBLE);
-                tv_discount.setText(DoubleTrans.doubleTrans(pkg_info0.get(0).getDiscount()) + "折");
+                tv_discount.setText(DoubleTrans.doubleTrans(yearlyPackages.get(0).getDiscount()) + "折");
             }else{
                 tv_discount.setVisibility(GONE);
             }
-            packageAdapter.setNewData(pkg_info0);
-        }else if(ObjectUtils.isNotEmpty(pkg_info1)){
-            pkg_info1.get(0).setSelect(true);
-            pkg_id = pkg_info1.get(0).getId();
-            pay_identification = pkg_info1.get(0).getPay_type();
-            price.setText("￥ " + IpTextUtil.doubleTrans(pkg_info1.get(0).getSale_price()));
-            if(pkg_info1.get(0).getDiscount_price() == 0){
+            packageAdapter.setNewData(yearlyPackages);
+        }else if(ObjectUtils.isNotEmpty(quantityPackages)){
+            quantityPackages.get(0).setSelect(true);
+            pkg_id = quantityPackages.get(0).getId();
+            pay_identification = quantityPackages.get(0).getPay_type();
+            price.setText("￥ " + IpTextUtil.doubleTrans(quantityPackages.get(0).getSale_price()));
+            if(quantityPackages.get(0).getDiscount_price() == 0){
                 ll_discount.setVisibility(GONE);
                 price.getPaint().setFlags(0);
                 price.invalidate();
             }else{
                 ll_discount.setVisibility(VISIBLE);
                 price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                discount.setText("￥ " + IpTextUtil.doubleTrans(pkg_info1.get(0).getDiscount_price()));
+                discount.setText("￥ " + IpTextUtil.doubleTrans(quantityPackages.get(0).getDiscount_price()));
             }
-            if(pkg_info1.get(0).getDiscount() != 0){
+            if(quantityPackages.get(0).getDiscount() != 0){
                 tv_discount.setVisibility(VISIBLE);
-                tv_discount.setText(DoubleTrans.doubleTrans(pkg_info1.get(0).getDiscount()) + "折");
+                tv_discount.setText(DoubleTrans.doubleTrans(quantityPackages.get(0).getDiscount()) + "折");
             }else{
                 tv_discount.setVisibility(GONE);
             }
-            packageAdapter.setNewData(pkg_info1);
+            packageAdapter.setNewData(quantityPackages);
         }
 
         // Tabs are added only for non-empty groups, so with one group there is one tab. The number
         // passed here is what the rvlist1 handler compares with 1 to tell yearly from by-quantity.
         List<IpSetMealEntity> typeList = new ArrayList<IpSetMealEntity>();
-        if(ObjectUtils.isNotEmpty(pkg_info0)){
+        if(ObjectUtils.isNotEmpty(yearlyPackages)){
             typeList.add(new IpSetMealEntity("按年套餐", 1, false));
         }
-        if(ObjectUtils.isNotEmpty(pkg_info1)){
+        if(ObjectUtils.isNotEmpty(quantityPackages)){
             typeList.add(new IpSetMealEntity("按量套餐", 2, false));
         }
         if(ObjectUtils.isNotEmpty(typeList)){
@@ -519,53 +519,53 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
                 // Switching tabs always resets to the first package of the group, even if another
                 // package in it was chosen before.
                 if(saleTypeAdapter.getData().get(position).getSale_type() == 1){
-                    packageAdapter.setNewData(pkg_info0);
-                    if(ObjectUtils.isNotEmpty(pkg_info0)){
-                        for (int i = 0; i < pkg_info0.size(); i++) {
-                            pkg_info0.get(i).setSelect(false);
+                    packageAdapter.setNewData(yearlyPackages);
+                    if(ObjectUtils.isNotEmpty(yearlyPackages)){
+                        for (int i = 0; i < yearlyPackages.size(); i++) {
+                            yearlyPackages.get(i).setSelect(false);
                         }
-                        pkg_info0.get(0).setSelect(true);
-                        pkg_id = pkg_info0.get(0).getId();
-                        pay_identification = pkg_info0.get(0).getPay_type();
-                        price.setText("￥ " + IpTextUtil.doubleTrans(pkg_info0.get(0).getSale_price()));
-                        if(pkg_info0.get(0).getDiscount_price() == 0){
+                        yearlyPackages.get(0).setSelect(true);
+                        pkg_id = yearlyPackages.get(0).getId();
+                        pay_identification = yearlyPackages.get(0).getPay_type();
+                        price.setText("￥ " + IpTextUtil.doubleTrans(yearlyPackages.get(0).getSale_price()));
+                        if(yearlyPackages.get(0).getDiscount_price() == 0){
                             ll_discount.setVisibility(GONE);
                             price.getPaint().setFlags(0);
                             price.invalidate();
                         }else{
                             ll_discount.setVisibility(VISIBLE        );
                             price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                            discount.setText("￥ " + IpTextUtil.doubleTrans(pkg_info0.get(0).getDiscount_price()));
+                            discount.setText("￥ " + IpTextUtil.doubleTrans(yearlyPackages.get(0).getDiscount_price()));
                         }
-                        if(pkg_info0.get(0).getDiscount() != 0){
+                        if(yearlyPackages.get(0).getDiscount() != 0){
                             tv_discount.setVisibility(VISIBLE);
-                            tv_discount.setText(DoubleTrans.doubleTrans(pkg_info0.get(0).getDiscount()) + "折");
+                            tv_discount.setText(DoubleTrans.doubleTrans(yearlyPackages.get(0).getDiscount()) + "折");
                         }else{
                             tv_discount.setVisibility(GONE);
                         }
                     }
                 }else{
-                    packageAdapter.setNewData(pkg_info1);
-                    if(ObjectUtils.isNotEmpty(pkg_info1)){
-                        for (int i = 0; i < pkg_info1.size(); i++) {
-                            pkg_info1.get(i).setSelect(false);
+                    packageAdapter.setNewData(quantityPackages);
+                    if(ObjectUtils.isNotEmpty(quantityPackages)){
+                        for (int i = 0; i < quantityPackages.size(); i++) {
+                            quantityPackages.get(i).setSelect(false);
                         }
-                        pkg_info1.get(0).setSelect(true);
-                        pkg_id = pkg_info1.get(0).getId();
-                        pay_identification = pkg_info1.get(0).getPay_type();
-                        price.setText("￥ " + IpTextUtil.doubleTrans(pkg_info1.get(0).getSale_price()));
-                        if(pkg_info1.get(0).getDiscount_price() == 0){
+                        quantityPackages.get(0).setSelect(true);
+                        pkg_id = quantityPackages.get(0).getId();
+                        pay_identification = quantityPackages.get(0).getPay_type();
+                        price.setText("￥ " + IpTextUtil.doubleTrans(quantityPackages.get(0).getSale_price()));
+                        if(quantityPackages.get(0).getDiscount_price() == 0){
                             ll_discount.setVisibility(GONE);
                             price.getPaint().setFlags(0);
                             price.invalidate();
                         }else{
                             ll_discount.setVisibility(VISIBLE);
                             price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                            discount.setText("￥ " + IpTextUtil.doubleTrans(pkg_info1.get(0).getDiscount_price()));
+                            discount.setText("￥ " + IpTextUtil.doubleTrans(quantityPackages.get(0).getDiscount_price()));
                         }
-                        if(pkg_info1.get(0).getDiscount() != 0){
+                        if(quantityPackages.get(0).getDiscount() != 0){
                             tv_discount.setVisibility(VISIBLE);
-                            tv_discount.setText(DoubleTrans.doubleTrans(pkg_info1.get(0).getDiscount()) + "折");
+                            tv_discount.setText(DoubleTrans.doubleTrans(quantityPackages.get(0).getDiscount()) + "折");
                         }else{
                             tv_discount.setVisibility(GONE);
                         }
