@@ -91,12 +91,12 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initArguments(Bundle bundle_) {
-        super.initArguments(bundle_);
-        if (ObjectUtils.isNotEmpty(bundle_)) {
+    public void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
+        if (ObjectUtils.isNotEmpty(arguments)) {
             // If arguments are missing, id stays 0 and the package request is sent with server_id
             // "0".
-            id = bundle_.getInt("ID");
+            id = arguments.getInt("ID");
         }
     }
 
@@ -185,17 +185,17 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 LogUtils.d(Uri.fromFile(file).getPath());
-                String path_ = "";
+                String imagePath = "";
                 // The file was built from a non-empty path string, so getPath() is non-empty and
                 // the first branch is the one taken.
                 if (ObjectUtils.isNotEmpty(file.getPath())) {
-                    path_ = file.getPath();
+                    imagePath = file.getPath();
                     LogUtils.d(file.getPath());
                 } else if (ObjectUtils.isNotEmpty(file.getAbsolutePath())) {
-                    path_ = file.getAbsolutePath();
+                    imagePath = file.getAbsolutePath();
                     LogUtils.d(file.getAbsolutePath());
                 }
-                UIHelper.goProductsPage(activity, PublicType.PHOTOVIEW, path_);
+                UIHelper.goProductsPage(activity, PublicType.PHOTOVIEW, imagePath);
             }
         });
 
