@@ -144,7 +144,6 @@ public class IpPlaceFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSimpleItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 WebView content = view.findViewById(R.id.content);
-                LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
 
                 //将位图保存至指定文件
                 Bitmap bitmap = getBitmap(content);
