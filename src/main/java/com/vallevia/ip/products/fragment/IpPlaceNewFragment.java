@@ -136,15 +136,15 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
         addStatusBarMarginRelative(v.findViewById(R.id.toolbar));
         v.findViewById(R.id.iv_back).setOnClickListener(this);
         tv_title = v.findViewById(R.id.tv_title);
-        layout_public = (View) v.findViewById(R.id.layout_public);
-        img = (ImageView) layout_public.findViewById(R.id.img);
-        des = (TextView) layout_public.findViewById(R.id.des);
+        layout_public = v.findViewById(R.id.layout_public);
+        img = layout_public.findViewById(R.id.img);
+        des = layout_public.findViewById(R.id.des);
         // The description, rich-text view and contact row start hidden. getIpData shows whichever
         // one fits the server's data.
         des.setVisibility(GONE);
-        details = (WebView) layout_public.findViewById(R.id.details);
+        details = layout_public.findViewById(R.id.details);
         details.setVisibility(GONE);
-        contact = (TextView) layout_public.findViewById(R.id.contact);
+        contact = layout_public.findViewById(R.id.contact);
         contact.setVisibility(GONE);
         contact.setOnClickListener(view1 -> {
             // Only a real number is dialled. Empty text is ignored, and so is the "暂无" placeholder
@@ -153,16 +153,16 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
             if (contact.getText().toString().equals("暂无")) return;
             callPhone(contact.getText().toString());
         });
-        price = (TextView) layout_public.findViewById(R.id.price);
-        discount = (TextView) layout_public.findViewById(R.id.discount);
-        ll_discount = (LinearLayout) layout_public.findViewById(R.id.ll_discount);
-        tv_discount = (TextView) layout_public.findViewById(R.id.tv_discount);
-        setmeal_content = (LinearLayout) v.findViewById(R.id.setmeal_content);
-        rvlist1 = (RecyclerView) v.findViewById(R.id.rvlist1);
-        rvlist2 = (RecyclerView) v.findViewById(R.id.rvlist2);
-        rvlist3 = (RecyclerView) v.findViewById(R.id.rvlist3);
-        type_list = (RecyclerView) v.findViewById(R.id.type_list);
-        content_list = (RecyclerView) v.findViewById(R.id.content_list);
+        price = layout_public.findViewById(R.id.price);
+        discount = layout_public.findViewById(R.id.discount);
+        ll_discount = layout_public.findViewById(R.id.ll_discount);
+        tv_discount = layout_public.findViewById(R.id.tv_discount);
+        setmeal_content = v.findViewById(R.id.setmeal_content);
+        rvlist1 = v.findViewById(R.id.rvlist1);
+        rvlist2 = v.findViewById(R.id.rvlist2);
+        rvlist3 = v.findViewById(R.id.rvlist3);
+        type_list = v.findViewById(R.id.type_list);
+        content_list = v.findViewById(R.id.content_list);
         v.findViewById(R.id.pay).setOnClickListener(this);
     }
 
