@@ -38,10 +38,6 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
         this.handler = handler;
     }
 
-    public static Handler getHandler(ProductAdapter adapter) {
-        return adapter.handler;
-    }
-
     /**
      * Sub-option selections shared by the whole adapter, not kept per row. Empty means off;
      * otherwise the field holds that option's code: IPv4 "0" city, "1" district, "2" street; IPv6
@@ -232,7 +228,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
         // Choosing district also turns on city. Clearing it also clears street but leaves the row
         // checked.
@@ -249,7 +245,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
         // Choosing street turns on district and city too, so a deeper option never stands without
         // its parents.
@@ -265,7 +261,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
         // Same hierarchy as IPv4: turning city off clears district and unchecks the row.
         tv_ipv6_city.setOnClickListener(v -> {
@@ -282,7 +278,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
         tv_ipv6_district.setOnClickListener(v -> {
             if (ObjectUtils.isEmpty(ipv6District)) {
@@ -295,7 +291,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
         // The two Whois options are independent; the row is unchecked only when both are off.
         tv_ip_whois.setOnClickListener(v -> {
@@ -312,7 +308,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
         tv_as_whois.setOnClickListener(v -> {
             if (ObjectUtils.isEmpty(asWhois)) {
@@ -328,7 +324,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
 
 
@@ -365,7 +361,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
 
         // A tap inside the detail list acts exactly like a tap on the row.
@@ -399,7 +395,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
             Message msg = new Message();
             msg.what = 2001;
             msg.arg1 = holder.getLayoutPosition();
-            getHandler(ProductAdapter.this).sendMessage(msg);
+            handler.sendMessage(msg);
         });
 
         // Rows expand in pairs: 0 with 1, 2 with 3, and 4 alone. Each flag is flipped, not set, so
