@@ -103,7 +103,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
         ImageView img_open = holder.getView(R.id.img_open_ip);
 
         RecyclerView rv_detail = holder.getView(R.id.rv_detail);
-        ProductDetailsAdapter madapter = new ProductDetailsAdapter();
+        ProductDetailsAdapter detailsAdapter = new ProductDetailsAdapter();
 
         if (bean.isOpen()) {
             rv_detail.setVisibility(View.VISIBLE);
@@ -206,8 +206,8 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
                 break;
         }
 
-        madapter.setNewData(list);
-        rv_detail.setAdapter(madapter);
+        detailsAdapter.setNewData(list);
+        rv_detail.setAdapter(detailsAdapter);
 
         // City is the base option: turning it off also clears district and street and unchecks the
         // row.
@@ -365,7 +365,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductApiBean, BaseViewHol
         });
 
         // A tap inside the detail list acts exactly like a tap on the row.
-        madapter.setOnItemClickListener((adapter, view, position) -> {
+        detailsAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (layout.isSelected()) {
                 getData().get(holder.getLayoutPosition()).setChoose(false);
                 if (getData().get(holder.getLayoutPosition()).getData_interface().equals("1")) {
