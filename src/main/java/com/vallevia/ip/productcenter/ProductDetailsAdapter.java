@@ -22,24 +22,24 @@ public class ProductDetailsAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_details,item);
-        ImageView img_tye=helper.getView(R.id.img_type);
+        ImageView img_type=helper.getView(R.id.img_type);
         // This one exact label gets the dot icon. Every other label gets the check mark.
         if (item.equals("更多应用场景类型（15种）"))
         {
-            img_tye.setImageResource(R.mipmap.img_dian);
+            img_type.setImageResource(R.mipmap.img_dian);
         }
         else
         {
-            img_tye.setImageResource(R.mipmap.ico_gou);
+            img_type.setImageResource(R.mipmap.ico_gou);
         }
         // INVISIBLE keeps the icon's space, so rows with an empty label stay aligned with the
         // others.
         if (ObjectUtils.isEmpty(item)){
-            img_tye.setVisibility(View.INVISIBLE);
+            img_type.setVisibility(View.INVISIBLE);
         }
         else
         {
-            img_tye.setVisibility(View.VISIBLE);
+            img_type.setVisibility(View.VISIBLE);
         }
     }
 }
