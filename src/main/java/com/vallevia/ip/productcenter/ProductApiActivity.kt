@@ -218,9 +218,9 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getData() {
-        val imageListener = Glide.with(this@ProductApiActivity)
+        Glide.with(this@ProductApiActivity)
             .load(InitDataFactory.getInitEntity().offline_library_img)
-        imageListener.into(binding.imgDetail)
+            .into(binding.imgDetail)
         JavaHttpRequest.getApiList(object : HttpCallback<ProductApiBean>() {
             override fun onFailed(code: Int, response: String?) {
                 ToastUtils.showShort(response)
@@ -512,14 +512,14 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Builds the request fields shared by the price, minimum and order calls from the adapter's
-     * current selection. It assumes every adapter item is a ProductApiBean.
+     * current selection.
      */
     private fun initMap(): MutableMap<String, Any> {
         val map = LinkedHashMap<String, Any>()
         val count = productAdapter.data.size
         var dataInterface = ""
         for (i in 0 until count) {
-            val bean = productAdapter.data[i] as ProductApiBean
+            val bean = productAdapter.data[i]
             if (!bean.isChoose) {
                 continue
             } else {
