@@ -238,8 +238,7 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
                 }
                 R.id.tv_free -> {
                     // Nothing is ordered unless isLogin() returns true.
-                    val b: Boolean = isLogin()
-                    if (b) {
+                    if (isLogin()) {
                         val map: MutableMap<String, Any> = LinkedHashMap()
                         map["pay_type"] = "11"
                         // Before getData succeeds, this sends the id of the default free_bean.
@@ -302,15 +301,13 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1001) {
                 var ids = ""
-                val booleanZY: Boolean = binding.llZhuanye.isSelected
-                val booleanZX: Boolean = binding.llZunxiang.isSelected
                 // The selection flags pick which package is ordered. The click handlers keep
                 // exactly one selected. If both were set, the later check makes zx_bean win. If
                 // neither were set, sdk_pkg_id would be sent empty.
-                if (booleanZY) {
+                if (binding.llZhuanye.isSelected) {
                     ids = zy_bean.id.toString()
                 }
-                if (booleanZX) {
+                if (binding.llZunxiang.isSelected) {
                     ids = zx_bean.id.toString()
                 }
                 // Work on a copy so the popup's map is left untouched
@@ -318,12 +315,10 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
                 map["sdk_pkg_id"] = ids
                 JavaHttpRequest.sdkOrder(map, object : HttpCallback<OrderEntity?>() {
                     override fun onSuccess(response: BaseResponse<OrderEntity?>?) {
-                        val orderNum = response!!.`object`!!.order_num
                         // Kept so onMessageEvent can later ask for this order's pay status. A
                         // newer order overwrites it.
-                        order_num = orderNum
-                        val url = response.`object`!!.payUrl
-                        UIHelper.goWebPage(this@ProductSdkActivity, url)
+                        order_num = response!!.`object`!!.order_num
+                        UIHelper.goWebPage(this@ProductSdkActivity, response.`object`!!.payUrl)
                     }
 
                     override fun onFailed(code: Int, msg: String?) {
