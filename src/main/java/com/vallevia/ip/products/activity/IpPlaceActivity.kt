@@ -150,7 +150,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                     this@IpPlaceActivity.adapter.data[i].isSelect = false
                 }
                 this@IpPlaceActivity.adapter.data[position].isSelect = true
-                pkg_id = this@IpPlaceActivity.adapter.data[position].id.toInt()
+                pkg_id = this@IpPlaceActivity.adapter.data[position].id
                 // A discount of 0.0 or empty means no discount: only the sale price is shown.
                 // Otherwise the sale price is shown struck through and the discount price is what
                 // is displayed as the amount.
@@ -402,8 +402,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 binding.webDetails.setBackgroundColor(resources.getColor(R.color.white));
                 binding.webDetails.settings.textZoom = 200;//字体大小
                 binding.webDetails.loadDataWithBaseURL(null, entity.custom!!, "text/html", "utf-8", null)
-                val myWebViewClient = MyWebViewClient()
-                binding.webDetails.webViewClient = myWebViewClient
+                binding.webDetails.webViewClient = MyWebViewClient()
             } else {
                 binding.webDetails.visibility = View.GONE
                 binding.tvDescription.visibility = View.VISIBLE
@@ -489,7 +488,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 list_number[it].isSelect = false
             }
             list_number[0].isSelect = true
-            pkg_id = list_number[0].id.toInt()
+            pkg_id = list_number[0].id
             if (list_number[0].discount_price == 0.0 || ObjectUtils.isEmpty(list_number[0].discount_price)) {
                 binding.tvDiscount.visibility = View.GONE
                 setMoney(list_number[0].sale_price)
@@ -528,7 +527,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
                 list_year[it].isSelect = false
             }
             list_year[0].isSelect = true
-            pkg_id = list_year[0].id.toInt()
+            pkg_id = list_year[0].id
             if (list_year[0].discount_price == 0.0 || ObjectUtils.isEmpty(list_year[0].discount_price)) {
                 binding.tvDiscount.visibility = View.GONE
                 setMoney(list_year[0].sale_price)
