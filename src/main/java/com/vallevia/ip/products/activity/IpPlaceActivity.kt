@@ -192,33 +192,33 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
         })
 
 
-        val str: MutableList<String> = ArrayList()
-        str.add("专属KEY")
-        str.add("IP");
+        val keys: MutableList<String> = ArrayList()
+        keys.add("专属KEY")
+        keys.add("IP");
         // type "0" also changes the tv_search click: it posts TabEvent(0) and closes this screen,
         // while other types do nothing on click.
         if(type=="0"){
             binding.tvSearch.text = TextUtil.changeText(
                 this,
                 "按照示例在接口输入您需要查询的IP和\n${"您的专属KEY"}",
-                str,
+                keys,
                 R.color.color_1f86fb
             );
         }else{
-            // str is shared with tvApi below, so for types other than "0" tvApi also highlights
+            // keys is shared with tvApi below, so for types other than "0" tvApi also highlights
             // this extra term.
-            str.add("示例平台")
+            keys.add("示例平台")
             binding.tvSearch.text = TextUtil.changeText(
                 this,
                 "前往示例平台官网【技术支持】页面下载SDK",
-                str,
+                keys,
                 R.color.color_1f86fb
             );
         }
         binding.tvApi.text = TextUtil.changeText(
             this,
             "前往【个人中心-API套餐】获取您的\n${"专属KEY"}",
-            str,
+            keys,
             R.color.color_1f86fb
         );
         binding.ivBack.setOnClickListener(this)
