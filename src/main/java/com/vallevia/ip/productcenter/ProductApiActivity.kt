@@ -129,11 +129,11 @@ class ProductApiActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initView() {
-        val color = ArrayList<String>()
-        color.add("【个人中心-API订单】")
+        val keys = ArrayList<String>()
+        keys.add("【个人中心-API订单】")
         binding.tvRecord.text = TextUtil.changeText(
             this,
-            "前往【个人中心-API订单】中查看KEY", color, R.color.colorPrimary
+            "前往【个人中心-API订单】中查看KEY", keys, R.color.colorPrimary
         )
         productAdapter = ProductAdapter(handler)
         binding.rvProduct.layoutManager = GridLayoutManager(this, 2)
