@@ -34,25 +34,25 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     fun goPage(code: String) {
-        var BASE_URL = ""
+        var url = ""
         if (RetrofitUtil.ISTEXT) {
-            BASE_URL = "http://203.0.113.10:17004/"
+            url = "http://203.0.113.10:17004/"
         } else {
-            BASE_URL = "https://h5.webportal.example/"
+            url = "https://h5.webportal.example/"
         }
         if (type == "1") {
-            BASE_URL += "product/"
+            url += "product/"
         } else {
-            BASE_URL += "productoffline/"
+            url += "productoffline/"
         }
         if (AccountModel.getInstance().isLogin) {
-            BASE_URL += "?plat=android&type=" + code + "&token=" + LoginModel.getInstance().token
+            url += "?plat=android&type=" + code + "&token=" + LoginModel.getInstance().token
         } else {
-            BASE_URL += "?plat=android&type=" + code + "&token="
+            url += "?plat=android&type=" + code + "&token="
         }
         // the token is left out of the log
-        LogUtils.e("url=" + BASE_URL.substringBefore("&token="))
-        UIHelper.goUserPage(activity, PublicType.APIWEB, BASE_URL)
+        LogUtils.e("url=" + url.substringBefore("&token="))
+        UIHelper.goUserPage(activity, PublicType.APIWEB, url)
     }
 
     var type= "1"
