@@ -60,7 +60,7 @@ class ProductCenterFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
 
             R.id.tv_phone -> {
-                com.vallevia.ip.rxjava.rxpopup.RxPopupManager.showPhone(
+                RxPopupManager.showPhone(
                     activity,
                     fragmentManager,
                     ""
