@@ -333,7 +333,7 @@ class IpPlaceActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         // Listeners and pending handler messages are dropped before super.onDestroy so no callback
         // reaches the destroyed views.
-        ipContentAdapter.destoryImage()
+        ipContentAdapter.destroyImage()
         EventBus.getDefault().unregister(this)
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()

@@ -36,7 +36,7 @@ public class IpContentNewAdapter extends BaseQuickAdapter<String, BaseViewHolder
     /**
      * Deletes only the last downloaded file. If no download has finished yet, nothing is deleted.
      */
-    public void destoryImage() {
+    public void destroyImage() {
         if (ObjectUtils.isNotEmpty(imageCacheFile)) {
             imageCacheFile.delete();
         }

@@ -655,7 +655,7 @@ public class IpPlaceNewFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        ipContentAdapter.destoryImage();
+        ipContentAdapter.destroyImage();
         // Registered from onStart until here, so events still arrive while the page is stopped.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
