@@ -97,10 +97,9 @@ class ProductCenterNewFragment : BaseFragment(), View.OnClickListener {
         adapter.setOnItemClickListener { adapter, view, position ->
             val entity=adapter.getItem(position) as ProductCenterBean
            val url=entity.url
-            var url_new=""
             // The suffix begins with '&', so entity.url must already carry a query string. A
             // logged-out user still gets an empty token parameter.
-            url_new = if(AccountModel.getInstance().isLogin()){
+            val url_new = if(AccountModel.getInstance().isLogin()){
                 url + "&plat=android&token=${LoginModel.getInstance().getToken()}"
             }else{
                 "$url&plat=android&token="
