@@ -300,19 +300,19 @@ class ProductSdkActivity : BaseActivity(), View.OnClickListener {
     object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1001) {
-                var ids = ""
+                var sdkPkgId = ""
                 // The selection flags pick which package is ordered. The click handlers keep
                 // exactly one selected. If both were set, the later check makes zx_bean win. If
                 // neither were set, sdk_pkg_id would be sent empty.
                 if (binding.llZhuanye.isSelected) {
-                    ids = zy_bean.id.toString()
+                    sdkPkgId = zy_bean.id.toString()
                 }
                 if (binding.llZunxiang.isSelected) {
-                    ids = zx_bean.id.toString()
+                    sdkPkgId = zx_bean.id.toString()
                 }
                 // Work on a copy so the popup's map is left untouched
                 val map = (msg.obj as Map<String, Any>).toMutableMap()
-                map["sdk_pkg_id"] = ids
+                map["sdk_pkg_id"] = sdkPkgId
                 JavaHttpRequest.sdkOrder(map, object : HttpCallback<OrderEntity?>() {
                     override fun onSuccess(response: BaseResponse<OrderEntity?>?) {
                         // Kept so onMessageEvent can later ask for this order's pay status. A
