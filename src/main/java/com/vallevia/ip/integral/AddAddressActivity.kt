@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 class AddAddressActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var bidding: ActivityAddAddressBinding
+    private lateinit var binding: ActivityAddAddressBinding
     private var bean: AddressBean? = null
     private var provinceIndex = 0
     private val province = mutableListOf<String>()
@@ -32,49 +32,49 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
     private val district = mutableMapOf<String, MutableList<String>>()
 
     private fun initEvent() {
-        bidding.wlProvince.setOnItemSelectedListener {
+        binding.wlProvince.setOnItemSelectedListener {
             provinceIndex = it
-            bidding.wlCity.adapter = ArrayWheelAdapter(city[province[provinceIndex]])
-            bidding.wlCounty.adapter =
-                ArrayWheelAdapter(district[province[bidding.wlProvince.currentItem] + city[province[bidding.wlProvince.currentItem]]!![0]])
+            binding.wlCity.adapter = ArrayWheelAdapter(city[province[provinceIndex]])
+            binding.wlCounty.adapter =
+                ArrayWheelAdapter(district[province[binding.wlProvince.currentItem] + city[province[binding.wlProvince.currentItem]]!![0]])
             // Reset to 0 because the old index may be past the end of the shorter new list.
-            bidding.wlCity.currentItem = 0
-            bidding.wlCounty.currentItem = 0
+            binding.wlCity.currentItem = 0
+            binding.wlCounty.currentItem = 0
         }
-        bidding.wlCity.setOnItemSelectedListener {
-            bidding.wlCounty.adapter =
-                ArrayWheelAdapter(district[province[bidding.wlProvince.currentItem] + city[province[bidding.wlProvince.currentItem]]!![it]])
-            bidding.wlCounty.currentItem = 0
+        binding.wlCity.setOnItemSelectedListener {
+            binding.wlCounty.adapter =
+                ArrayWheelAdapter(district[province[binding.wlProvince.currentItem] + city[province[binding.wlProvince.currentItem]]!![it]])
+            binding.wlCounty.currentItem = 0
         }
     }
 
     private fun initView() {
         if (bean != null) {
-            bidding.etName.setText(bean!!.name)
-            bidding.etPhone.setText(bean!!.phone)
-            bidding.tvAddress.text = bean!!.addr
-            bidding.etDetail.setText(bean!!.detail)
+            binding.etName.setText(bean!!.name)
+            binding.etPhone.setText(bean!!.phone)
+            binding.tvAddress.text = bean!!.addr
+            binding.etDetail.setText(bean!!.detail)
             // A status of "2" marks the address as selected. save() writes the same mapping back,
             // with "1" otherwise.
-            bidding.llChoose.isSelected = bean!!.status == "2"
+            binding.llChoose.isSelected = bean!!.status == "2"
         }
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvAddress.setOnClickListener(this)
-        bidding.llChoose.setOnClickListener(this)
-        bidding.tvSave.setOnClickListener(this)
-        bidding.imgClose.setOnClickListener(this)
-        bidding.tvSure.setOnClickListener(this)
-        bidding.wlProvince.setCyclic(false)
-        bidding.wlCity.setCyclic(false)
-        bidding.wlCounty.setCyclic(false)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvAddress.setOnClickListener(this)
+        binding.llChoose.setOnClickListener(this)
+        binding.tvSave.setOnClickListener(this)
+        binding.imgClose.setOnClickListener(this)
+        binding.tvSure.setOnClickListener(this)
+        binding.wlProvince.setCyclic(false)
+        binding.wlCity.setCyclic(false)
+        binding.wlCounty.setCyclic(false)
 
-        bidding.wlProvince.setTextSize(14f)
-        bidding.wlCity.setTextSize(14f)
-        bidding.wlCounty.setTextSize(14f)
+        binding.wlProvince.setTextSize(14f)
+        binding.wlCity.setTextSize(14f)
+        binding.wlCounty.setTextSize(14f)
 
-        bidding.wlProvince.setItemsVisibleCount(7)
-        bidding.wlCity.setItemsVisibleCount(7)
-        bidding.wlCounty.setItemsVisibleCount(7)
+        binding.wlProvince.setItemsVisibleCount(7)
+        binding.wlCity.setItemsVisibleCount(7)
+        binding.wlCounty.setItemsVisibleCount(7)
 
         val open = resources.assets.open("city.txt")
         val bufferedReader = BufferedReader(InputStreamReader(open))
@@ -106,15 +106,15 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
             }
             city[mJsonCities[i].name] = mCities
         }
-        bidding.wlProvince.adapter = ArrayWheelAdapter(province)
+        binding.wlProvince.adapter = ArrayWheelAdapter(province)
         // Needs city.txt to hold at least one province; an empty list throws here.
-        bidding.wlCity.adapter = ArrayWheelAdapter(city[province[0]])
+        binding.wlCity.adapter = ArrayWheelAdapter(city[province[0]])
         // The null-safe chain passes null to the adapter when the first province has no cities,
         // instead of throwing as the listener does.
-        bidding.wlCounty.adapter = ArrayWheelAdapter(city[province[0]]?.get(0)?.let { district[province[0] + it] })
-        bidding.wlProvince.currentItem = 0
-        bidding.wlCity.currentItem = 0
-        bidding.wlCounty.currentItem = 0
+        binding.wlCounty.adapter = ArrayWheelAdapter(city[province[0]]?.get(0)?.let { district[province[0] + it] })
+        binding.wlProvince.currentItem = 0
+        binding.wlCity.currentItem = 0
+        binding.wlCounty.currentItem = 0
 
         initEvent()
     }
@@ -122,29 +122,29 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
     private fun save() {
         // Checks run in form order and stop at the first empty field, so only one missing field is
         // reported at a time.
-        if (ObjectUtils.isEmpty(bidding.etName.text.toString())) {
+        if (ObjectUtils.isEmpty(binding.etName.text.toString())) {
             ToastUtils.showShort("请输入收货人姓名")
             return
         }
-        if (ObjectUtils.isEmpty(bidding.etPhone.text.toString())) {
+        if (ObjectUtils.isEmpty(binding.etPhone.text.toString())) {
             ToastUtils.showShort("请输入收货人联系电话")
             return
         }
-        if (ObjectUtils.isEmpty(bidding.tvAddress.text.toString())) {
+        if (ObjectUtils.isEmpty(binding.tvAddress.text.toString())) {
             ToastUtils.showShort("请选择省份、城市、区县")
             return
         }
-        if (ObjectUtils.isEmpty(bidding.etDetail.text.toString())) {
+        if (ObjectUtils.isEmpty(binding.etDetail.text.toString())) {
             ToastUtils.showShort("请输入详细地址")
             return
         }
 
         val hashMap = hashMapOf<String, Any>()
-        hashMap["name"] = bidding.etName.text.toString()
-        hashMap["phone"] = bidding.etPhone.text.toString()
-        hashMap["addr"] = bidding.tvAddress.text.toString()
-        hashMap["detail"] = bidding.etDetail.text.toString()
-        if (bidding.llChoose.isSelected) {
+        hashMap["name"] = binding.etName.text.toString()
+        hashMap["phone"] = binding.etPhone.text.toString()
+        hashMap["addr"] = binding.tvAddress.text.toString()
+        hashMap["detail"] = binding.etDetail.text.toString()
+        if (binding.llChoose.isSelected) {
             hashMap["status"] = "2"
         } else {
             hashMap["status"] = "1"
@@ -190,21 +190,21 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.iv_back -> finish()
             R.id.tv_save -> save()
-            R.id.ll_choose -> bidding.llChoose.isSelected = !bidding.llChoose.isSelected
+            R.id.ll_choose -> binding.llChoose.isSelected = !binding.llChoose.isSelected
             R.id.tv_address -> {
                 // Hides the soft keyboard before the picker overlay is shown.
                 KeyboardUtils.hideSoftInput(v)
-                bidding.rlChoose.visibility = View.VISIBLE
+                binding.rlChoose.visibility = View.VISIBLE
             }
-            R.id.img_close -> bidding.rlChoose.visibility = View.GONE
+            R.id.img_close -> binding.rlChoose.visibility = View.GONE
             R.id.tv_sure -> {
-                val province = bidding.wlProvince.adapter.getItem(bidding.wlProvince.currentItem).toString()
-                val cityItem = bidding.wlCity.adapter.getItem(bidding.wlCity.currentItem).toString()
-                val countyItem = bidding.wlCounty.adapter.getItem(bidding.wlCounty.currentItem).toString()
+                val province = binding.wlProvince.adapter.getItem(binding.wlProvince.currentItem).toString()
+                val cityItem = binding.wlCity.adapter.getItem(binding.wlCity.currentItem).toString()
+                val countyItem = binding.wlCounty.adapter.getItem(binding.wlCounty.currentItem).toString()
                 // The parts are joined with no separator, so "A", "B" and "C" become "ABC". This
                 // text is later sent unchanged as addr.
-                bidding.tvAddress.text = province + cityItem + countyItem
-                bidding.rlChoose.visibility = View.GONE
+                binding.tvAddress.text = province + cityItem + countyItem
+                binding.rlChoose.visibility = View.GONE
             }
             else -> {
             }
@@ -221,9 +221,9 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
             .transparentStatusBar()
             .statusBarDarkFont(true)
             .init()
-        // bidding is lateinit, so it must be assigned before initView reads it.
-        bidding = DataBindingUtil.setContentView(this, layoutId)
-        addStatusBarMarginRelative(bidding.toolbar)
+        // binding is lateinit, so it must be assigned before initView reads it.
+        binding = DataBindingUtil.setContentView(this, layoutId)
+        addStatusBarMarginRelative(binding.toolbar)
 
         // With no "bean" extra, bean stays null and the screen works in add mode.
         if (ObjectUtils.isNotEmpty(intent.getSerializableExtra("bean"))) {

@@ -27,7 +27,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         return R.layout.activity_integral
     }
 
-    private lateinit var bidding: ActivityIntegralBinding
+    private lateinit var binding: ActivityIntegralBinding
     private lateinit var adapter: IntegralAdapter
     private var type = ""
     private lateinit var typeAdapter: IntegralTypeAdapter
@@ -54,7 +54,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
                 val bean = JSON.parseObject(response!!.data, IntegralBean::class.java)
                 if (myIntegral != bean.integral) {
                     this@IntegralActivity.myIntegral = bean.integral
-                    bidding.tvMineIntegral.text = "当前积分："+myIntegral
+                    binding.tvMineIntegral.text = "当前积分："+myIntegral
                     adapter.integral = myIntegral
                     adapter.notifyDataSetChanged()
                 }
@@ -74,7 +74,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
     private var isFirst = true
     private fun initBean() {
         myIntegral = bean.integral
-        bidding.tvMineIntegral.text = "当前积分："+myIntegral
+        binding.tvMineIntegral.text = "当前积分："+myIntegral
         // The type list is built from the first response only. Later filtered responses leave it
         // and the user's current choice untouched.
         if (ObjectUtils.isEmpty(typeList)) {
@@ -90,24 +90,24 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         adapter.integral = myIntegral
         adapter.setNewData(bean.list)
         if (ObjectUtils.isEmpty(adapter.data)){
-            bidding.rvList.visibility = View.GONE
+            binding.rvList.visibility = View.GONE
             if (isFirst){
-                bidding.rlTop.visibility = View.GONE
-                bidding.llNone.visibility = View.VISIBLE
-                bidding.llEmpty.visibility = View.GONE
+                binding.rlTop.visibility = View.GONE
+                binding.llNone.visibility = View.VISIBLE
+                binding.llEmpty.visibility = View.GONE
             }else{
-                bidding.rlTop.visibility = View.VISIBLE
-                bidding.llEmpty.visibility = View.VISIBLE
-                bidding.llNone.visibility = View.GONE
+                binding.rlTop.visibility = View.VISIBLE
+                binding.llEmpty.visibility = View.VISIBLE
+                binding.llNone.visibility = View.GONE
             }
         }else{
             // Set only on a non-empty result, so repeated empty loads at start keep showing
             // llNone.
             isFirst = false
-            bidding.llEmpty.visibility = View.GONE
-            bidding.llNone.visibility = View.GONE
-            bidding.rlTop.visibility = View.VISIBLE
-            bidding.rvList.visibility = View.VISIBLE
+            binding.llEmpty.visibility = View.GONE
+            binding.llNone.visibility = View.GONE
+            binding.rlTop.visibility = View.VISIBLE
+            binding.rvList.visibility = View.VISIBLE
         }
     }
 
@@ -134,10 +134,10 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
 
     private fun initView() {
         adapter = IntegralAdapter()
-        bidding.rvList.layoutManager = GridLayoutManager(this, 2)
-        bidding.rvList.adapter = adapter
+        binding.rvList.layoutManager = GridLayoutManager(this, 2)
+        binding.rvList.adapter = adapter
 
-        bidding.rvType.layoutManager = LinearLayoutManager(this)
+        binding.rvType.layoutManager = LinearLayoutManager(this)
         typeAdapter = IntegralTypeAdapter()
         rangeAdapter = IntegralTypeAdapter()
         val bean = IntegralBean()
@@ -166,36 +166,36 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         rangeList.add(bean5)
         rangeAdapter.setNewData(rangeList)
 
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvRecord.setOnClickListener(this)
-        bidding.tvRule.setOnClickListener(this)
-        bidding.llType.setOnClickListener(this)
-        bidding.llIntegral.setOnClickListener(this)
-        bidding.tvSoft.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvRecord.setOnClickListener(this)
+        binding.tvRule.setOnClickListener(this)
+        binding.llType.setOnClickListener(this)
+        binding.llIntegral.setOnClickListener(this)
+        binding.tvSoft.setOnClickListener(this)
         // Consumes ACTION_DOWN only while the dropdown is open, so that touch just closes it and
         // does not reach the views underneath.
-        bidding.appbar.setOnTouchListener(object : View.OnTouchListener {
+        binding.appbar.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 if (event?.action == MotionEvent.ACTION_DOWN) {
-                    if (bidding.rvType.visibility == View.VISIBLE) {
-                        bidding.llType.isSelected = false
-                        bidding.llIntegral.isSelected = false
-                        bidding.rvType.visibility = View.GONE
-                        bidding.viewBg.visibility = View.GONE
+                    if (binding.rvType.visibility == View.VISIBLE) {
+                        binding.llType.isSelected = false
+                        binding.llIntegral.isSelected = false
+                        binding.rvType.visibility = View.GONE
+                        binding.viewBg.visibility = View.GONE
                         return true
                     }
                 }
                 return false
             }
         })
-        bidding.viewBg.setOnTouchListener(object : View.OnTouchListener {
+        binding.viewBg.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 if (event?.action == MotionEvent.ACTION_DOWN) {
-                    if (bidding.rvType.visibility == View.VISIBLE) {
-                        bidding.llType.isSelected = false
-                        bidding.llIntegral.isSelected = false
-                        bidding.rvType.visibility = View.GONE
-                        bidding.viewBg.visibility = View.GONE
+                    if (binding.rvType.visibility == View.VISIBLE) {
+                        binding.llType.isSelected = false
+                        binding.llIntegral.isSelected = false
+                        binding.rvType.visibility = View.GONE
+                        binding.viewBg.visibility = View.GONE
                         return true
                     }
                 }
@@ -210,17 +210,17 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
                 data.choose = false
             }
             typeAdapter.getItem(position)?.choose = true
-            bidding.tvType.text = typeAdapter.getItem(position)?.name
+            binding.tvType.text = typeAdapter.getItem(position)?.name
             type = if (typeAdapter.getItem(position)?.name == "全部类型") {
                 ""
             } else {
                 typeAdapter.getItem(position)!!.id
             }
             initData()
-            bidding.llType.isSelected = false
-            bidding.llIntegral.isSelected = false
-            bidding.rvType.visibility = View.GONE
-            bidding.viewBg.visibility = View.GONE
+            binding.llType.isSelected = false
+            binding.llIntegral.isSelected = false
+            binding.rvType.visibility = View.GONE
+            binding.viewBg.visibility = View.GONE
         }
 
         // Positions follow the order of the ranges added to rangeList above
@@ -229,7 +229,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
                 data.choose = false
             }
             rangeAdapter.getItem(position)?.choose = true
-            bidding.tvIntegral.text = rangeAdapter.getItem(position)?.name
+            binding.tvIntegral.text = rangeAdapter.getItem(position)?.name
             // Bounds are inclusive and sent as strings, with empty meaning unbounded. For example,
             // position 2 sends min 1001 and max 3000, and position 5 sends only min 10001.
             when (position) {
@@ -259,10 +259,10 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             initData()
-            bidding.llType.isSelected = false
-            bidding.llIntegral.isSelected = false
-            bidding.rvType.visibility = View.GONE
-            bidding.viewBg.visibility = View.GONE
+            binding.llType.isSelected = false
+            binding.llIntegral.isSelected = false
+            binding.rvType.visibility = View.GONE
+            binding.viewBg.visibility = View.GONE
 
         }
         adapter.setOnItemClickListener { _, _, position ->
@@ -292,45 +292,45 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
             // rvType is shared by both dropdowns, so opening one swaps in its adapter and
             // deselects the other header.
             R.id.ll_type -> {
-                if (bidding.llType.isSelected) {
-                    bidding.llType.isSelected = false
-                    bidding.rvType.visibility = View.GONE
-                    bidding.viewBg.visibility = View.GONE
+                if (binding.llType.isSelected) {
+                    binding.llType.isSelected = false
+                    binding.rvType.visibility = View.GONE
+                    binding.viewBg.visibility = View.GONE
                 } else {
-                    bidding.llType.isSelected = true
-                    bidding.rvType.adapter = typeAdapter
-                    bidding.rvType.visibility = View.VISIBLE
-                    bidding.viewBg.visibility = View.VISIBLE
+                    binding.llType.isSelected = true
+                    binding.rvType.adapter = typeAdapter
+                    binding.rvType.visibility = View.VISIBLE
+                    binding.viewBg.visibility = View.VISIBLE
                 }
-                bidding.llIntegral.isSelected = false
+                binding.llIntegral.isSelected = false
             }
             R.id.ll_integral -> {
-                if (bidding.llIntegral.isSelected) {
-                    bidding.llIntegral.isSelected = false
-                    bidding.rvType.visibility = View.GONE
-                    bidding.viewBg.visibility = View.GONE
+                if (binding.llIntegral.isSelected) {
+                    binding.llIntegral.isSelected = false
+                    binding.rvType.visibility = View.GONE
+                    binding.viewBg.visibility = View.GONE
                 } else {
-                    bidding.llIntegral.isSelected = true
-                    bidding.rvType.adapter = rangeAdapter
-                    bidding.rvType.visibility = View.VISIBLE
-                    bidding.viewBg.visibility = View.VISIBLE
+                    binding.llIntegral.isSelected = true
+                    binding.rvType.adapter = rangeAdapter
+                    binding.rvType.visibility = View.VISIBLE
+                    binding.viewBg.visibility = View.VISIBLE
                 }
-                bidding.llType.isSelected = false
+                binding.llType.isSelected = false
             }
             R.id.tv_soft -> {
                 // The label names the order just switched to. The list is reloaded with all
                 // current filters.
                 if (order == "asc") {
-                    bidding.tvSoft.text = "降序展示"
+                    binding.tvSoft.text = "降序展示"
                     order = "desc"
                 } else {
-                    bidding.tvSoft.text = "升序展示"
+                    binding.tvSoft.text = "升序展示"
                     order = "asc"
                 }
-                bidding.llType.isSelected = false
-                bidding.llIntegral.isSelected = false
-                bidding.rvType.visibility = View.GONE
-                bidding.viewBg.visibility = View.GONE
+                binding.llType.isSelected = false
+                binding.llIntegral.isSelected = false
+                binding.rvType.visibility = View.GONE
+                binding.viewBg.visibility = View.GONE
                 initData()
             }
         }
@@ -341,8 +341,8 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         // The binding must exist before initView, and initView must create the adapters before
         // initData, because initBean uses the lateinit adapters.
-        bidding = DataBindingUtil.setContentView(this, getLayoutId())
-        addStatusBarMarginRelative(bidding.toolbar)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        addStatusBarMarginRelative(binding.toolbar)
         initView()
         initData()
     }

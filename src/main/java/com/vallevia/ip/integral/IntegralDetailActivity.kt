@@ -27,7 +27,7 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var bean: IntegralGoods
 
-    private lateinit var bidding: ActivityIntegralDetailBinding
+    private lateinit var binding: ActivityIntegralDetailBinding
     private var id = ""
     /**
      * -1 marks an unknown balance. It is below any non-negative goods price, so redeeming stays
@@ -38,14 +38,14 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
-        bidding = DataBindingUtil.setContentView(this, layoutId)
-        addStatusBarMarginRelative(bidding.toolbar)
+        binding = DataBindingUtil.setContentView(this, layoutId)
+        addStatusBarMarginRelative(binding.toolbar)
         id = intent.getStringExtra("id")!!
         myIntegral = intent.getIntExtra("myIntegral", -1)
 
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvPhone.setOnClickListener(this)
-        bidding.tvRecharge.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvPhone.setOnClickListener(this)
+        binding.tvRecharge.setOnClickListener(this)
 
         // The balance is fetched before the goods detail, so initBean compares the price against
         // the server's balance.
@@ -71,18 +71,18 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
     private fun initBean() {
         Glide.with(this)
             .load(bean.pic)
-            .into(bidding.imgBg)
-        bidding.tvName.text = bean.name
-        bidding.tvPrice.text = "市场参考价：¥${bean.price}"
-        bidding.tvIntegral.text = "${bean.integral}积分"
-        bidding.tvBottom.text = "积分${bean.integral}"
+            .into(binding.imgBg)
+        binding.tvName.text = bean.name
+        binding.tvPrice.text = "市场参考价：¥${bean.price}"
+        binding.tvIntegral.text = "${bean.integral}积分"
+        binding.tvBottom.text = "积分${bean.integral}"
         // An equal balance is enough, e.g. 500 points against goods costing 500 shows tvRecharge.
         if (myIntegral >= bean.integral) {
-            bidding.tvRecharge.visibility = View.VISIBLE
-            bidding.tvRechargeNo.visibility = View.GONE
+            binding.tvRecharge.visibility = View.VISIBLE
+            binding.tvRechargeNo.visibility = View.GONE
         } else {
-            bidding.tvRecharge.visibility = View.GONE
-            bidding.tvRechargeNo.visibility = View.VISIBLE
+            binding.tvRecharge.visibility = View.GONE
+            binding.tvRechargeNo.visibility = View.VISIBLE
         }
         // The web view is filled only after bean is set, because its HTML comes from bean.info.
         initWeb()
@@ -131,7 +131,7 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initWeb() {
-        val settings: WebSettings = bidding.webView.settings
+        val settings: WebSettings = binding.webView.settings
         settings.javaScriptEnabled = true
         settings.allowFileAccess = true
         settings.domStorageEnabled = true
@@ -141,10 +141,10 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
         settings.loadsImagesAutomatically = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.defaultTextEncodingName = "utf-8"
-        WebViewUtil.initWebView(bidding.webView, true)
-        bidding.webView.webViewClient = MyWebViewClient()
+        WebViewUtil.initWebView(binding.webView, true)
+        binding.webView.webViewClient = MyWebViewClient()
         // Text stays at page size regardless of the system font scale.
-        bidding.webView.settings.textZoom = 100
+        binding.webView.settings.textZoom = 100
 
         //  0.75   IS 120
         //   1     IS 160
@@ -154,20 +154,20 @@ class IntegralDetailActivity : BaseActivity(), View.OnClickListener {
         // Densities other than 120, 160 and 240 keep the WebView's default zoom.
         when (dm.densityDpi) {
             240 -> {
-                bidding.webView.settings.defaultZoom = WebSettings.ZoomDensity.FAR
+                binding.webView.settings.defaultZoom = WebSettings.ZoomDensity.FAR
             }
             160 -> {
-                bidding.webView.settings.defaultZoom = WebSettings.ZoomDensity.MEDIUM
+                binding.webView.settings.defaultZoom = WebSettings.ZoomDensity.MEDIUM
             }
             120 -> {
-                bidding.webView.settings.defaultZoom = WebSettings.ZoomDensity.CLOSE
+                binding.webView.settings.defaultZoom = WebSettings.ZoomDensity.CLOSE
             }
             else -> {
 
             }
         }
         // Loaded as is: loadData would read '#' and '%' in the HTML as URL escapes.
-        bidding.webView.loadDataWithBaseURL(null, TextUtil.getHtmlData(bean?.info), "text/html", "utf-8", null)
+        binding.webView.loadDataWithBaseURL(null, TextUtil.getHtmlData(bean?.info), "text/html", "utf-8", null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

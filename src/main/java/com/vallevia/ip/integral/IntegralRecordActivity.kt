@@ -22,7 +22,7 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     private lateinit var adapter: RecordAdapter
 
-    private lateinit var bidding: ActivityIntegralRecordBinding
+    private lateinit var binding: ActivityIntegralRecordBinding
 
     /**
      * Pages start at 1 and each request asks for 10 rows.
@@ -40,17 +40,17 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
             .transparentStatusBar()
             .statusBarDarkFont(true)
             .init()
-        bidding = DataBindingUtil.setContentView(this, layoutId)
-        addStatusBarMarginRelative(bidding.toolbar)
+        binding = DataBindingUtil.setContentView(this, layoutId)
+        addStatusBarMarginRelative(binding.toolbar)
 
-        bidding.srfLoading.setOnRefreshLoadMoreListener(this)
-        bidding.ivBack.setOnClickListener {
+        binding.srfLoading.setOnRefreshLoadMoreListener(this)
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
         adapter = RecordAdapter()
-        bidding.rvList.layoutManager = LinearLayoutManager(this)
-        bidding.rvList.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.adapter = adapter
 
         initData()
     }
@@ -65,12 +65,12 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 // already shown, and its page is asked for again on the next load more.
                 if (type == "refresh") {
                     adapter.setNewData(null)
-                    bidding.rvList.visibility = View.GONE
-                    bidding.llEmpty.visibility = View.VISIBLE
-                    bidding.srfLoading.finishRefresh()
+                    binding.rvList.visibility = View.GONE
+                    binding.llEmpty.visibility = View.VISIBLE
+                    binding.srfLoading.finishRefresh()
                 } else {
                     currentPage--
-                    bidding.srfLoading.finishLoadMore()
+                    binding.srfLoading.finishLoadMore()
                 }
             }
 
@@ -82,22 +82,22 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
                 if (type == "refresh") {
                     adapter.setNewData(it.list)
-                    bidding.srfLoading.finishRefresh()
+                    binding.srfLoading.finishRefresh()
                     // This checks the adapter after replacement, so a null list also shows the
                     // empty view.
                     if (ObjectUtils.isEmpty(adapter.data)) {
-                        bidding.rvList.visibility = View.GONE
-                        bidding.llEmpty.visibility = View.VISIBLE
+                        binding.rvList.visibility = View.GONE
+                        binding.llEmpty.visibility = View.VISIBLE
                     } else {
-                        bidding.rvList.visibility = View.VISIBLE
-                        bidding.llEmpty.visibility = View.GONE
+                        binding.rvList.visibility = View.VISIBLE
+                        binding.llEmpty.visibility = View.GONE
                     }
                 } else {
                     // New rows are appended to the adapter's own list, then the whole list is
                     // redrawn.
                     adapter.data.addAll(it.list!!)
                     adapter.notifyDataSetChanged()
-                    bidding.srfLoading.finishLoadMore()
+                    binding.srfLoading.finishLoadMore()
                 }
 
             }
@@ -113,7 +113,7 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
             currentPage++
             initData()
         } else {
-            bidding.srfLoading.finishLoadMoreWithNoMoreData()
+            binding.srfLoading.finishLoadMoreWithNoMoreData()
         }
     }
 

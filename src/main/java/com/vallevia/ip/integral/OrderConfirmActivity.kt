@@ -24,21 +24,21 @@ import java.util.HashMap
 class OrderConfirmActivity : BaseActivity(), View.OnClickListener {
     private var addressId = ""
 
-    private lateinit var bidding: ActivityConfirmOrderBinding
+    private lateinit var binding: ActivityConfirmOrderBinding
     private var bean: IntegralGoods? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_confirm_order
     }
 
     private fun initView() {
-        bidding.ivBack.setOnClickListener(this)
-        bidding.tvAdd.setOnClickListener(this)
-        bidding.llAddress.setOnClickListener(this)
-        bidding.tvSure.setOnClickListener(this)
-        Glide.with(this).load(bean?.pic).into(bidding.imgBg)
-        bidding.tvGoodsName.text = bean?.name
+        binding.ivBack.setOnClickListener(this)
+        binding.tvAdd.setOnClickListener(this)
+        binding.llAddress.setOnClickListener(this)
+        binding.tvSure.setOnClickListener(this)
+        Glide.with(this).load(bean?.pic).into(binding.imgBg)
+        binding.tvGoodsName.text = bean?.name
         // For example, an integral of 500 shows as "-500积分".
-        bidding.tvIntegral.text = "-" + bean?.integral + "积分"
+        binding.tvIntegral.text = "-" + bean?.integral + "积分"
 
     }
 
@@ -48,19 +48,19 @@ class OrderConfirmActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(data: BaseResponse<AddressBean>?) {
                 val addList = JSON.parseArray(data!!.data, AddressBean::class.java)
                 if (ObjectUtils.isEmpty(addList)) {
-                    bidding.tvAdd.visibility=View.VISIBLE
-                    bidding.llAddress.visibility=View.GONE
+                    binding.tvAdd.visibility=View.VISIBLE
+                    binding.llAddress.visibility=View.GONE
                     // With no address, tvSureNo replaces tvSure, so sure() cannot be triggered
                     // until an address exists.
-                    bidding.tvSureNo.visibility=View.VISIBLE
-                    bidding.tvSure.visibility=View.GONE
+                    binding.tvSureNo.visibility=View.VISIBLE
+                    binding.tvSure.visibility=View.GONE
                     // This is cleared so an id from an earlier load is not sent with the order.
                     addressId=""
                 }else{
-                    bidding.tvAdd.visibility=View.GONE
-                    bidding.llAddress.visibility=View.VISIBLE
-                    bidding.tvSureNo.visibility=View.GONE
-                    bidding.tvSure.visibility=View.VISIBLE
+                    binding.tvAdd.visibility=View.GONE
+                    binding.llAddress.visibility=View.VISIBLE
+                    binding.tvSureNo.visibility=View.GONE
+                    binding.tvSure.visibility=View.VISIBLE
                     // prefer the last address with status "2", otherwise take the first one
                     var beans: AddressBean? = null
                     for (b in addList) {
@@ -73,18 +73,18 @@ class OrderConfirmActivity : BaseActivity(), View.OnClickListener {
                         beans = addList[0]
                     }
                     addressId = beans?.id.toString()
-                    bidding.tvName.text = beans?.name+"  "+beans?.phone
-                    bidding.tvAddress.text = beans?.addr+beans?.detail
+                    binding.tvName.text = beans?.name+"  "+beans?.phone
+                    binding.tvAddress.text = beans?.addr+beans?.detail
                 }
 
             }
 
             // A failed load shows the same no-address layout as an empty list.
             override fun onFailed(errorCode: Int, errorMessage: String) {
-                bidding.tvAdd.visibility=View.VISIBLE
-                bidding.llAddress.visibility=View.GONE
-                bidding.tvSureNo.visibility=View.VISIBLE
-                bidding.tvSure.visibility=View.GONE
+                binding.tvAdd.visibility=View.VISIBLE
+                binding.llAddress.visibility=View.GONE
+                binding.tvSureNo.visibility=View.VISIBLE
+                binding.tvSure.visibility=View.GONE
             }
         })
     }
@@ -114,8 +114,8 @@ class OrderConfirmActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         // The binding must be assigned before initView and initData, since both touch its views.
-        bidding = DataBindingUtil.setContentView(this, getLayoutId())
-        addStatusBarMarginRelative(bidding.toolbar)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        addStatusBarMarginRelative(binding.toolbar)
         bean= intent.getSerializableExtra("bean") as IntegralGoods?
         initView()
         initData()
@@ -148,11 +148,11 @@ class OrderConfirmActivity : BaseActivity(), View.OnClickListener {
         if (requestCode == 1001 && resultCode == 1002) {
             val bean = data?.getSerializableExtra("bean") as AddressBean
             addressId = bean.id.toString()
-            bidding.tvName.text = bean.name+"  "+bean.phone
-            bidding.tvAddress.text = bean.addr+bean.detail
+            binding.tvName.text = bean.name+"  "+bean.phone
+            binding.tvAddress.text = bean.addr+bean.detail
             // Picking an address enables confirmation even if the earlier load found none.
-            bidding.tvSureNo.visibility=View.GONE
-            bidding.tvSure.visibility=View.VISIBLE
+            binding.tvSureNo.visibility=View.GONE
+            binding.tvSure.visibility=View.VISIBLE
         }
     }
 }
