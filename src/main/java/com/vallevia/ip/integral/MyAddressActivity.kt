@@ -50,9 +50,9 @@ class MyAddressActivity : BaseActivity() {
             val bean = adapter.getItem(position) as AddressBean?
             val intent = Intent()
             intent.putExtra("bean", bean)
-            // Result code 0x3ea always carries the picked AddressBean under "bean"; 0x3e9 carries
+            // Result code 1002 always carries the picked AddressBean under "bean"; 1001 carries
             // no data.
-            setResult(0x3ea, intent)
+            setResult(1002, intent)
             finish()
         }
         adapter.setOnItemChildClickListener { adapter, view, position ->
@@ -67,9 +67,9 @@ class MyAddressActivity : BaseActivity() {
                 R.id.img_edit -> {
                     val intent = Intent(this@MyAddressActivity, AddAddressActivity::class.java)
                     intent.putExtra("bean", adapter.getItem(position) as Serializable?)
-                    // AddAddressActivity is started with request code 0x3e9 for both editing and
+                    // AddAddressActivity is started with request code 1001 for both editing and
                     // adding, and onActivityResult reloads on that code.
-                    startActivityForResult(intent, 0x3e9)
+                    startActivityForResult(intent, 1001)
                 }
             }
             // Choosing only asks the server to select the address; the list reload that follows
@@ -81,13 +81,13 @@ class MyAddressActivity : BaseActivity() {
         }
         binding.tvAdd.setOnClickListener {
             val intent = Intent(this@MyAddressActivity, AddAddressActivity::class.java)
-            startActivityForResult(intent, 0x3e9)
+            startActivityForResult(intent, 1001)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 0x3e9 && resultCode == 0x3e9) {
+        if (requestCode == 1001 && resultCode == 1001) {
             initData()
         }
     }
@@ -96,7 +96,7 @@ class MyAddressActivity : BaseActivity() {
         // deleting the currently selected address tells the caller to reset it
         if (id == addressId) {
             // This result is set before the delete request is sent.
-            setResult(0x3e9)
+            setResult(1001)
         }
         val map: MutableMap<String, Any?> = HashMap()
         map["id"] = id
@@ -131,7 +131,7 @@ class MyAddressActivity : BaseActivity() {
                         if (addressId == bean.id) {
                             val intent = Intent()
                             intent.putExtra("bean", bean)
-                            setResult(0x3ea, intent)
+                            setResult(1002, intent)
                         }
                     }
                 }
