@@ -14,7 +14,6 @@ import com.gyf.barlibrary.ImmersionBar
 import com.vallevia.ip.R
 import com.vallevia.ip.base.BaseActivity
 import com.vallevia.ip.bean.IntegralBean
-import com.vallevia.ip.bean.IntegralGoods
 import com.vallevia.ip.databinding.ActivityIntegralBinding
 import com.vallevia.ip.integral.adapter.IntegralAdapter
 import com.vallevia.ip.integral.adapter.IntegralTypeAdapter
@@ -269,7 +268,7 @@ class IntegralActivity : BaseActivity(), View.OnClickListener {
             val intent = Intent(this, IntegralDetailActivity::class.java)
             // The current balance is passed along so the detail screen can compare it with the
             // item's cost.
-            val item = adapter.getItem(position) as IntegralGoods?
+            val item = adapter.getItem(position)
             intent.putExtra("id", item?.id)
             intent.putExtra("myIntegral", myIntegral)
             startActivity(intent)
