@@ -75,13 +75,13 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
             }
 
             override fun onSuccess(response: BaseResponse<IntegralGoods?>?) {
-                val it = JSON.parseObject(response!!.data, IntegralGoods::class.java)
+                val page = JSON.parseObject(response!!.data, IntegralGoods::class.java)
                 // Each response updates total_page, which onLoadMore uses to decide whether
                 // another page exists.
-                totalPage = it.total_page
+                totalPage = page.total_page
 
                 if (type == "refresh") {
-                    adapter.setNewData(it.list)
+                    adapter.setNewData(page.list)
                     binding.srfLoading.finishRefresh()
                     // This checks the adapter after replacement, so a null list also shows the
                     // empty view.
@@ -95,7 +95,7 @@ class IntegralRecordActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 } else {
                     // New rows are appended to the adapter's own list, then the whole list is
                     // redrawn.
-                    adapter.data.addAll(it.list!!)
+                    adapter.data.addAll(page.list!!)
                     adapter.notifyDataSetChanged()
                     binding.srfLoading.finishLoadMore()
                 }
