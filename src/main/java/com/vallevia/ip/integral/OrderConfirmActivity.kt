@@ -62,19 +62,19 @@ class OrderConfirmActivity : BaseActivity(), View.OnClickListener {
                     binding.tvSureNo.visibility=View.GONE
                     binding.tvSure.visibility=View.VISIBLE
                     // prefer the last address with status "2", otherwise take the first one
-                    var beans: AddressBean? = null
+                    var address: AddressBean? = null
                     for (b in addList) {
                         if (b.status == "2") {
-                            beans = b
+                            address = b
                         }
                     }
                     // addList is known to be non-empty here, so index 0 exists.
-                    if (beans == null) {
-                        beans = addList[0]
+                    if (address == null) {
+                        address = addList[0]
                     }
-                    addressId = beans?.id.toString()
-                    binding.tvName.text = beans?.name+"  "+beans?.phone
-                    binding.tvAddress.text = beans?.addr+beans?.detail
+                    addressId = address?.id.toString()
+                    binding.tvName.text = address?.name+"  "+address?.phone
+                    binding.tvAddress.text = address?.addr+address?.detail
                 }
 
             }
