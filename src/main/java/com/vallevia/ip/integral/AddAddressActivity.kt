@@ -79,12 +79,12 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener {
         val open = resources.assets.open("city.txt")
         val bufferedReader = BufferedReader(InputStreamReader(open))
         val sb = StringBuffer()
-        var len = bufferedReader.readLine()
-        while (len != null) {
+        var line = bufferedReader.readLine()
+        while (line != null) {
             // readLine drops line breaks, so the JSON is joined into one line. A string value that
             // spans lines loses its newline.
-            sb.append(len)
-            len = bufferedReader.readLine()
+            sb.append(line)
+            line = bufferedReader.readLine()
         }
         bufferedReader.close()
         val mJsonCities =
