@@ -83,7 +83,7 @@ import org.jsoup.helper.StringUtil;
 
 public class NewHomeFragment extends BaseFragment implements View.OnClickListener {
 
-    private MapView baiduMap;
+    private MapView mapView;
     private BaiduMap mBaiduMap;
     private EditText search;
     private LinearLayout ll_Top;
@@ -164,7 +164,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initView(View view) {
         super.initView(view);
-        baiduMap = (MapView) view.findViewById(R.id.map);
+        mapView = (MapView) view.findViewById(R.id.map);
         initMap();
         //地图
         search = (EditText) view.findViewById(R.id.search);//搜索
@@ -1077,22 +1077,22 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initMap() {
-        mBaiduMap = baiduMap.getMap();
+        mBaiduMap = mapView.getMap();
         UiSettings settings = mBaiduMap.getUiSettings();
         // Rotation, tilt and double-tap zoom are turned off; the plus and minus buttons step the
         // zoom instead.
         settings.setRotateGesturesEnabled(false);
         settings.setOverlookingGesturesEnabled(false);
         settings.setEnlargeCenterWithDoubleClickEnable(false);
-        baiduMap.showZoomControls(false);//设置地图上是否显示缩放按钮
-        baiduMap.showScaleControl(false);//设置是否显示缩放比例尺控件
+        mapView.showZoomControls(false);//设置地图上是否显示缩放按钮
+        mapView.showScaleControl(false);//设置是否显示缩放比例尺控件
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // MapView needs the host's resume, pause, destroy and save-state callbacks forwarded.
-        baiduMap.onResume();
+        mapView.onResume();
         getCount();
         Map<String, Object> map = new HashMap<>();
         map.put("page", 1);
@@ -1110,20 +1110,20 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        baiduMap.onPause();
+        mapView.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        baiduMap.onDestroy();
+        mapView.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        baiduMap.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
