@@ -444,10 +444,10 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void goSearch() {
-        String trim = search.getText().toString();
+        String query = search.getText().toString();
         // An empty box looks up the caller's own IP; isSelf then routes tab switches to
         // getSelfIpContent. The has* flags are reset to true because this response carries none.
-        if (ObjectUtils.isEmpty(trim)) {
+        if (ObjectUtils.isEmpty(query)) {
             JavaHttpRequest.getIpSelfSearch(new HttpCallback<IpInfoEntity>() {
                 @Override
                 public void onFailed(int code, String msg) {
@@ -471,7 +471,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             });
         } else {
             if (AccountModel.getInstance().isLogin()) {
-                getIpSearchZone(trim);
+                getIpSearchZone(query);
             } else {
                 if (count > 0) {
                     // The captcha appears only after more than two free queries have been used
@@ -494,12 +494,12 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void goSearchDomain() {
-        String trim = search.getText().toString();
-        if (ObjectUtils.isEmpty(trim)) {
+        String query = search.getText().toString();
+        if (ObjectUtils.isEmpty(query)) {
             ToastUtils.showShort("请输入域名");
         } else {
             if (AccountModel.getInstance().isLogin()) {
-                getDomain(trim);
+                getDomain(query);
             } else {
                 if (count > 0) {
                     // Same quota rule as the IP search: more than two used (sum - count > 2) needs
