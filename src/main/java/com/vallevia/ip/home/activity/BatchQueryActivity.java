@@ -79,7 +79,7 @@ public class BatchQueryActivity extends BaseActivity implements View.OnClickList
     private TextView tv_filesize;               // 文件大小
     private TextView tv_reupload;               // 重新上传
     private TextView tv_query;                  // 查询按钮
-    private int pos = 0;
+    private int progress = 0;
     /**
      * The query branch compares against the strings "1" and "2", not integers.
      */
@@ -454,7 +454,7 @@ public class BatchQueryActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1001) {
-                pos = msg.arg1;
+                progress = msg.arg1;
             }
             if (msg.what == 9000) {
                 ToastUtils.showShort("下载成功");
