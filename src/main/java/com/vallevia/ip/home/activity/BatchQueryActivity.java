@@ -379,23 +379,23 @@ public class BatchQueryActivity extends BaseActivity implements View.OnClickList
      */
     private void getBatchQuery() {
         Map<String, Object> params = new HashMap<>();
-        String s;
+        String ips;
         if (et_content.getText().toString().contains("\n")) {
-            String[] ss = et_content.getText().toString().split("\n");
-            s = "";
-            for (int i = 0; i < ss.length; i++) {
-                if (ObjectUtils.isNotEmpty(ss[i])) {
-                    s = s + ss[i] + "|";
+            String[] lines = et_content.getText().toString().split("\n");
+            ips = "";
+            for (int i = 0; i < lines.length; i++) {
+                if (ObjectUtils.isNotEmpty(lines[i])) {
+                    ips = ips + lines[i] + "|";
                 }
             }
             // 去掉末尾的分隔符
-            if (s.length() > 0) {
-                s = s.substring(0, s.length() - 1);
+            if (ips.length() > 0) {
+                ips = ips.substring(0, ips.length() - 1);
             }
         } else {
-            s = et_content.getText().toString();
+            ips = et_content.getText().toString();
         }
-        params.put("ip", s);
+        params.put("ip", ips);
         JavaHttpRequest.getBatchQuery(params, new HttpCallback<String>() {
 
             @Override
