@@ -164,45 +164,45 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initView(View view) {
         super.initView(view);
-        mapView = (MapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         initMap();
         //地图
-        search = (EditText) view.findViewById(R.id.search);//搜索
-        ll_Top = (LinearLayout)view.findViewById(R.id.ll_Top);
+        search = view.findViewById(R.id.search);//搜索
+        ll_Top = view.findViewById(R.id.ll_Top);
         addStatusBarMarginLinear(ll_Top);
-        tv_search_ip = (TextView) view.findViewById(R.id.tv_search_ip);
+        tv_search_ip = view.findViewById(R.id.tv_search_ip);
         tv_search_ip.setOnClickListener(this);
-        tv_search_domain = (TextView) view.findViewById(R.id.tv_search_domain);
+        tv_search_domain = view.findViewById(R.id.tv_search_domain);
         tv_search_domain.setOnClickListener(this);
-        ll_search_ip = (LinearLayout) view.findViewById(R.id.ll_search_ip);
-        ll_search_domain = (LinearLayout) view.findViewById(R.id.ll_search_domain);
+        ll_search_ip = view.findViewById(R.id.ll_search_ip);
+        ll_search_domain = view.findViewById(R.id.ll_search_domain);
 
-        ll_domain_empty = (LinearLayout) view.findViewById(R.id.ll_domain_empty);
-        ll_domain_details = (NestedScrollView) view.findViewById(R.id.ll_domain_details);
-        ll_domain_with_login = (LinearLayout) view.findViewById(R.id.ll_domain_with_login);
-        tv_notice_domain = (TextView) view.findViewById(R.id.tv_notice_domain);
+        ll_domain_empty = view.findViewById(R.id.ll_domain_empty);
+        ll_domain_details = view.findViewById(R.id.ll_domain_details);
+        ll_domain_with_login = view.findViewById(R.id.ll_domain_with_login);
+        tv_notice_domain = view.findViewById(R.id.tv_notice_domain);
         List<String> lists=new ArrayList<>();
         lists.add("43亿");
         tv_notice_domain.setText(TextUtil.changeText(getActivity(),"提供全球IP地址、域名解析\n43亿全量数据库满足全方位需求",lists,R.color.color_2154d3));
 
-        tv_rv_dns = (TextView) view.findViewById(R.id.tv_rv_dns);
-        tv_rv_email = (TextView) view.findViewById(R.id.tv_rv_email);
-        tv_rv_ip = (TextView) view.findViewById(R.id.tv_rv_ip);
-        view_rv_dns = (View) view.findViewById(R.id.view_rv_dns);
-        view_rv_email = (View) view.findViewById(R.id.view_rv_email);
-        view_rv_ip = (View) view.findViewById(R.id.view_rv_ip);
+        tv_rv_dns = view.findViewById(R.id.tv_rv_dns);
+        tv_rv_email = view.findViewById(R.id.tv_rv_email);
+        tv_rv_ip = view.findViewById(R.id.tv_rv_ip);
+        view_rv_dns = view.findViewById(R.id.view_rv_dns);
+        view_rv_email = view.findViewById(R.id.view_rv_email);
+        view_rv_ip = view.findViewById(R.id.view_rv_ip);
         tv_rv_dns.setOnClickListener(this);
         tv_rv_email.setOnClickListener(this);
         tv_rv_ip.setOnClickListener(this);
-        rv_info = (RecyclerView) view.findViewById(R.id.rv_info);
+        rv_info = view.findViewById(R.id.rv_info);
         rv_info.setLayoutManager(new LinearLayoutManager(getActivity()));
         info_adapter = new DomainAdapter(new ArrayList<>());
         rv_info.setAdapter(info_adapter);
-        rv_whois = (RecyclerView) view.findViewById(R.id.rv_whois);
+        rv_whois = view.findViewById(R.id.rv_whois);
         rv_whois.setLayoutManager(new LinearLayoutManager(getActivity()));
         whois_adapter = new DomainAdapter(new ArrayList<>());
         rv_whois.setAdapter(whois_adapter);
-        rv_list = (RecyclerView) view.findViewById(R.id.rv_list);
+        rv_list = view.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list_adapter = new DomainAdapter(new ArrayList<>());
         rv_list.setAdapter(list_adapter);
@@ -237,14 +237,14 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             return false;
         });
 
-        ip = (TextView) view.findViewById(R.id.ip);
-        continent = (TextView) view.findViewById(R.id.continent);
-        country = (TextView) view.findViewById(R.id.country);
-        city = (TextView) view.findViewById(R.id.city);
-        tv_open_vip_city = (TextView) view.findViewById(R.id.tv_open_vip_city);
+        ip = view.findViewById(R.id.ip);
+        continent = view.findViewById(R.id.continent);
+        country = view.findViewById(R.id.country);
+        city = view.findViewById(R.id.city);
+        tv_open_vip_city = view.findViewById(R.id.tv_open_vip_city);
         tv_open_vip_city.setOnClickListener(this);
-        ll_more = (LinearLayout) view.findViewById(R.id.ll_more);
-        rv_more = (RecyclerView) view.findViewById(R.id.rv_more);
+        ll_more = view.findViewById(R.id.ll_more);
+        rv_more = view.findViewById(R.id.rv_more);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayout.HORIZONTAL);
         rv_more.setLayoutManager(linearLayoutManager);
@@ -257,7 +257,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         ipMoreAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
             ipMoreAdapter.pos = position;
             ipMoreAdapter.notifyDataSetChanged();
-            IpInfoEntity entity = (IpInfoEntity) ipMoreAdapter.getData().get(ipMoreAdapter.pos);
+            IpInfoEntity entity = ipMoreAdapter.getData().get(ipMoreAdapter.pos);
             province.setText(entity.getProvince());
             city.setText(entity.getCity());
             district.setText(entity.getDistrict());
@@ -268,30 +268,30 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 setMapSet(entity.getLat(), entity.getLng());
             }
         });
-        ll_login = (LinearLayout) view.findViewById(R.id.ll_login);
+        ll_login = view.findViewById(R.id.ll_login);
         ll_login.setOnClickListener(this);
-        district = (TextView) view.findViewById(R.id.district);
-        tv_open_vip_district = (TextView) view.findViewById(R.id.tv_open_vip_district);
+        district = view.findViewById(R.id.district);
+        tv_open_vip_district = view.findViewById(R.id.tv_open_vip_district);
         tv_open_vip_district.setOnClickListener(this);
-        street = (TextView) view.findViewById(R.id.street);
-        tv_open_vip_street = (TextView) view.findViewById(R.id.tv_open_vip_street);
+        street = view.findViewById(R.id.street);
+        tv_open_vip_street = view.findViewById(R.id.tv_open_vip_street);
         tv_open_vip_street.setOnClickListener(this);
-        area_code = (TextView) view.findViewById(R.id.area_code);
-        isp = (TextView) view.findViewById(R.id.isp);
-        latitude = (TextView) view.findViewById(R.id.latitude);
-        longitude = (TextView) view.findViewById(R.id.longitude);
+        area_code = view.findViewById(R.id.area_code);
+        isp = view.findViewById(R.id.isp);
+        latitude = view.findViewById(R.id.latitude);
+        longitude = view.findViewById(R.id.longitude);
 
-        version = (TextView) view.findViewById(R.id.version);
-        zip_code = (TextView) view.findViewById(R.id.zip_code);
-        province = (TextView) view.findViewById(R.id.province);
-        tv_open_vip_province = (TextView) view.findViewById(R.id.tv_open_vip_province);
+        version = view.findViewById(R.id.version);
+        zip_code = view.findViewById(R.id.zip_code);
+        province = view.findViewById(R.id.province);
+        tv_open_vip_province = view.findViewById(R.id.tv_open_vip_province);
         tv_open_vip_province.setOnClickListener(this);
-        phone = (TextView) view.findViewById(R.id.phone);
-        scenario = (TextView) view.findViewById(R.id.scenario);
-        go_scenario = (TextView) view.findViewById(R.id.go_scenario);
+        phone = view.findViewById(R.id.phone);
+        scenario = view.findViewById(R.id.scenario);
+        go_scenario = view.findViewById(R.id.go_scenario);
         go_scenario.setOnClickListener(this);
-        risk = (TextView) view.findViewById(R.id.risk);
-        go_risk = (TextView) view.findViewById(R.id.go_risk);
+        risk = view.findViewById(R.id.risk);
+        go_risk = view.findViewById(R.id.go_risk);
         go_risk.setOnClickListener(this);
         view.findViewById(R.id.correct).setOnClickListener(this);
         view.findViewById(R.id.jia).setOnClickListener(this);
@@ -301,34 +301,34 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         view.findViewById(R.id.ll_city).setOnClickListener(this);
         view.findViewById(R.id.ll_district).setOnClickListener(this);
         view.findViewById(R.id.ll_enterprise).setOnClickListener(this);
-        type_province = (TextView) view.findViewById(R.id.type_province);
-        vi_province = (View) view.findViewById(R.id.vi_province);
-        type_city = (TextView) view.findViewById(R.id.type_city);
-        vi_city = (View) view.findViewById(R.id.vi_city);
-        type_district = (TextView) view.findViewById(R.id.type_district);
-        vi_district = (View) view.findViewById(R.id.vi_district);
-        type_enterprise = (TextView) view.findViewById(R.id.type_enterprise);
-        vi_enterprise = (View) view.findViewById(R.id.vi_enterprise);
+        type_province = view.findViewById(R.id.type_province);
+        vi_province = view.findViewById(R.id.vi_province);
+        type_city = view.findViewById(R.id.type_city);
+        vi_city = view.findViewById(R.id.vi_city);
+        type_district = view.findViewById(R.id.type_district);
+        vi_district = view.findViewById(R.id.vi_district);
+        type_enterprise = view.findViewById(R.id.type_enterprise);
+        vi_enterprise = view.findViewById(R.id.vi_enterprise);
 
-        scro_data = (NestedScrollView) view.findViewById(R.id.scro_data);
-        ll_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
-        ll_go_login = (LinearLayout) view.findViewById(R.id.ll_go_login);
-        tv_login = (TextView) view.findViewById(R.id.tv_login);
+        scro_data = view.findViewById(R.id.scro_data);
+        ll_no_data = view.findViewById(R.id.ll_no_data);
+        ll_go_login = view.findViewById(R.id.ll_go_login);
+        tv_login = view.findViewById(R.id.tv_login);
         tv_login.setOnClickListener(this);
-        tv_buy = (TextView) view.findViewById(R.id.tv_buy);
+        tv_buy = view.findViewById(R.id.tv_buy);
         tv_buy.setOnClickListener(this);
-        ll_district_and_county = (LinearLayout) view.findViewById(R.id.ll_district_and_county);
-        ll_street = (LinearLayout) view.findViewById(R.id.ll_street);
-        ll_city_detail = (LinearLayout) view.findViewById(R.id.ll_city_detail);
+        ll_district_and_county = view.findViewById(R.id.ll_district_and_county);
+        ll_street = view.findViewById(R.id.ll_street);
+        ll_city_detail = view.findViewById(R.id.ll_city_detail);
         view.findViewById(R.id.ll_notice).setOnClickListener(this);
-        notice_num = (TextView) view.findViewById(R.id.notice_num);
-        ll_whois = (LinearLayout) view.findViewById(R.id.ll_whois);
-        rv_ip_whois = (RecyclerView) view.findViewById(R.id.rv_ip_whois);
+        notice_num = view.findViewById(R.id.notice_num);
+        ll_whois = view.findViewById(R.id.ll_whois);
+        rv_ip_whois = view.findViewById(R.id.rv_ip_whois);
         rv_ip_whois.setLayoutManager(new LinearLayoutManager(activity));
         ip_whois_adapter = new IpWhoisAdapter(list);
         rv_ip_whois.setAdapter(ip_whois_adapter);
 
-        ll_vip = (LinearLayout) view.findViewById(R.id.ll_vip);
+        ll_vip = view.findViewById(R.id.ll_vip);
         tv_vip_shangquan = view.findViewById(R.id.tv_vip_shangquan);
         tv_vip_hangye = view.findViewById(R.id.tv_vip_hangye);
         tv_vip_jigou = view.findViewById(R.id.tv_vip_jigou);
@@ -897,7 +897,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             } else if (ipMoreAdapter.getData().size() == 1) {
                 ll_more.setVisibility(View.GONE);
                 rv_more.setVisibility(View.GONE);
-                IpInfoEntity entity = (IpInfoEntity) ipMoreAdapter.getData().get(ipMoreAdapter.pos);
+                IpInfoEntity entity = ipMoreAdapter.getData().get(ipMoreAdapter.pos);
                 province.setText(StringSpecificationUtil.isIllegalData(entity.getProvince()));
                 city.setText(StringSpecificationUtil.isIllegalData(entity.getCity()));
                 district.setText(StringSpecificationUtil.isIllegalData(entity.getDistrict()));
@@ -910,7 +910,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             } else {
                 rv_more.setVisibility(View.VISIBLE);
                 ll_more.setVisibility(View.VISIBLE);
-                IpInfoEntity entity = (IpInfoEntity) ipMoreAdapter.getData().get(ipMoreAdapter.pos);
+                IpInfoEntity entity = ipMoreAdapter.getData().get(ipMoreAdapter.pos);
                 province.setText(StringSpecificationUtil.isIllegalData(entity.getProvince()));
                 city.setText(StringSpecificationUtil.isIllegalData(entity.getCity()));
                 district.setText(StringSpecificationUtil.isIllegalData(entity.getDistrict()));
@@ -1008,7 +1008,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             } else if (ipMoreAdapter.getData().size() == 1) {
                 ll_more.setVisibility(View.GONE);
                 rv_more.setVisibility(View.GONE);
-                IpInfoEntity entity = (IpInfoEntity) ipMoreAdapter.getData().get(ipMoreAdapter.pos);
+                IpInfoEntity entity = ipMoreAdapter.getData().get(ipMoreAdapter.pos);
                 province.setText(StringSpecificationUtil.isIllegalData(entity.getProvince()));
                 city.setText(StringSpecificationUtil.isIllegalData(entity.getCity()));
                 district.setText(StringSpecificationUtil.isIllegalData(entity.getDistrict()));
@@ -1021,7 +1021,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             } else {
                 rv_more.setVisibility(View.VISIBLE);
                 ll_more.setVisibility(View.VISIBLE);
-                IpInfoEntity entity = (IpInfoEntity) ipMoreAdapter.getData().get(ipMoreAdapter.pos);
+                IpInfoEntity entity = ipMoreAdapter.getData().get(ipMoreAdapter.pos);
                 province.setText(StringSpecificationUtil.isIllegalData(entity.getProvince()));
                 city.setText(StringSpecificationUtil.isIllegalData(entity.getCity()));
                 district.setText(StringSpecificationUtil.isIllegalData(entity.getDistrict()));

@@ -24,7 +24,7 @@ public class IpMoreAdapter extends BaseQuickAdapter<IpInfoEntity, BaseViewHolder
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, IpInfoEntity item) {
-        TextView titleView = (TextView) helper.getView(R.id.tv_title);
+        TextView titleView = helper.getView(R.id.tv_title);
         // The label is the position plus one, so row 0 reads 区域1.
         titleView.setText("区域" + (helper.getPosition() + 1));
         if (helper.getPosition() == pos) {
