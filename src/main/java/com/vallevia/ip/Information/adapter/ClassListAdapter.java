@@ -2,7 +2,6 @@ package com.vallevia.ip.Information.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -43,7 +42,6 @@ public class ClassListAdapter extends BaseQuickAdapter<ClassListEntity, BaseView
         helper.setText(R.id.title, item.getTitle())
                 .setText(R.id.content, item.getDesc())
                 .setText(R.id.create_time, "发布时间：" + TimeUtils.millis2String(item.getCreate_time() * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
-        FrameLayout frameLayout = helper.getView(R.id.fl_banner);
     }
 
 }
