@@ -60,7 +60,7 @@ public class ActivityAddAddressBindingImpl extends ActivityAddAddressBinding {
     }
 
     private ActivityAddAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, which is consistent with L always returning false.
+        // Zero local fields, which is consistent with onFieldChange always returning false.
         super(bindingComponent, root, 0
             , (com.noober.background.view.BLEditText) bindings[8]
             , (com.noober.background.view.BLEditText) bindings[5]

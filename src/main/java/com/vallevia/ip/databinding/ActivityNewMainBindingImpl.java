@@ -51,7 +51,7 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding  {
     private ActivityNewMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, so the slots come out of
         // sequence: imgIp is slot 9 and imgMine is slot 13. The 0 is the local field count, which
-        // matches L returning false.
+        // matches onFieldChange returning false.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[9]

@@ -58,7 +58,7 @@ public class ActivityProductApiBindingImpl extends ActivityProductApiBinding  {
     private ActivityProductApiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is the base constructor's, not the slot order: etNum is slot 11, imgBg slot 1
         // and tvTitle slot 5. Misplacing two TextView slots compiles but swaps the views. The
-        // local field count of 0 agrees with L returning false.
+        // local field count of 0 agrees with onFieldChange returning false.
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[11]
             , (android.widget.ImageView) bindings[12]
