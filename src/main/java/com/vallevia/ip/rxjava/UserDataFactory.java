@@ -15,7 +15,7 @@ public class UserDataFactory {
         return userEntity;
     }
 
-    public static UserEntity setUserEntity2(UserEntity userEntity) {
+    public static UserEntity setUserEntity(UserEntity userEntity) {
         UserDataFactory.userEntity = userEntity;
         return userEntity;
     }
@@ -84,7 +84,7 @@ public class UserDataFactory {
                 if (baseResponse.getObject() != null) {
                     // The cache is set first, so the account record and the observer both get the
                     // same object.
-                    UserDataFactory.setUserEntity2(baseResponse.getObject());
+                    UserDataFactory.setUserEntity(baseResponse.getObject());
                     AccountModel.getInstance().setUserEntity(getUserEntity());
                     AccountModel.getInstance().setLogin(true);
                     AccountModel.getInstance().writeToCache();
