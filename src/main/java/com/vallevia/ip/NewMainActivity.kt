@@ -50,8 +50,8 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
         bidding.llNews.setOnClickListener(this)
         bidding.llMine.setOnClickListener(this)
 
-        InitDataFactory.refreshDate()
-        UserDataFactory.refreshUserDate()
+        InitDataFactory.refreshData()
+        UserDataFactory.refreshUserData()
         setPage(0)
     }
 

@@ -122,7 +122,7 @@ public class InitDataFactory {
      * Ignored while a request is pending; otherwise later subscribers get the new subject and old
      * ones keep theirs.
      */
-    public static synchronized void refreshDate() {
+    public static synchronized void refreshData() {
         if (isRequestPending(subject)) {
             return;
         }

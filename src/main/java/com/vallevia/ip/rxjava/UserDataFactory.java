@@ -34,7 +34,7 @@ public class UserDataFactory {
     /**
      * The result is ignored; the call is made for its effect on the cached user and account state.
      */
-    public static void refreshUserDate() {
+    public static void refreshUserData() {
         request(new EventObserver<UserEntity>() {
             @Override
             public void onSuccess(UserEntity entity) {

@@ -59,7 +59,7 @@ public class NetRulesTest extends AppTestBase {
 
     /** Tests share one process: a login kept by an earlier test ends as the app ends a refused one. */
     public static void logOut() {
-        UserDataFactory.refreshUserDate();
+        UserDataFactory.refreshUserData();
         waitUntil("logged out", () -> !AccountModel.getInstance().isLogin());
     }
 

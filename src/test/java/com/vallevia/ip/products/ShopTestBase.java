@@ -39,7 +39,7 @@ public abstract class ShopTestBase extends AppTestBase {
     /** Init data from this test's server. */
     @Before
     public void freshStart() {
-        InitDataFactory.refreshDate();
+        InitDataFactory.refreshData();
         waitUntil("init data", () -> String.valueOf(InitDataFactory.getInitEntity().getMake_use_of()).contains(":" + server.port() + "/"));
     }
 

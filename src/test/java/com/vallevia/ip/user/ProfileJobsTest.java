@@ -55,7 +55,7 @@ public class ProfileJobsTest extends RegisterSteps {
         waitUntil("the page to close", page::isFinishing);
         assertEquals("完善成功，已获得额外5次免费查询", toast());
 
-        UserDataFactory.refreshUserDate();
+        UserDataFactory.refreshUserData();
         waitUntil("the saved profile", () -> UserDataFactory.getUserEntity() != null
                 && UserDataFactory.getUserEntity().getInfo_status() == 1);
         View saved = page(PublicType.PERSONAL).getWindow().getDecorView();

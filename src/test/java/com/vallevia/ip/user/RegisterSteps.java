@@ -49,7 +49,7 @@ abstract class RegisterSteps extends AppTestBase {
     }
 
     void loadInit() {
-        InitDataFactory.refreshDate();
+        InitDataFactory.refreshData();
         String base = "http://127.0.0.1:" + server.port() + "/";
         waitUntil("init data", () -> String.valueOf(InitDataFactory.getInitEntity().getQq_captcha_url()).startsWith(base));
     }
