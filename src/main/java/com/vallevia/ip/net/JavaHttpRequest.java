@@ -56,7 +56,7 @@ public class JavaHttpRequest {
      * The caller's keys must be in the map before this runs. Anything added after initParams is
      * sent without being part of the sign.
      */
-    public static void SmsSendBycode(Map<String, Object> params, SimpleCallback simpleCallback) {
+    public static void sendSmsCode(Map<String, Object> params, SimpleCallback simpleCallback) {
         initParams(params);
         ObservableDecorator.decorate(RetrofitUtil.getApiService(JavaApiService.class).getSendSmsCode(params)).subscribe(simpleCallback);
     }

@@ -53,8 +53,8 @@ public class LoginHelper {
     }
 
 
-    public void SmsSendBycode(Map<String, Object> params, SimpleCallback callback) {
-        JavaHttpRequest.SmsSendBycode(params, callback);
+    public void sendSmsCode(Map<String, Object> params, SimpleCallback callback) {
+        JavaHttpRequest.sendSmsCode(params, callback);
     }
 
     public void getSendEmailCode(Map<String, Object> params, SimpleCallback callback) {

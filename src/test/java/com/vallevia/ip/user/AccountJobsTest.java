@@ -316,7 +316,7 @@ public class AccountJobsTest extends AppTestBase {
             public void onSuccess(SimpleResponseEntity result) {
             }
         };
-        JavaHttpRequest.SmsSendBycode(map("phone", PHONE, "type", "1"), none);
+        JavaHttpRequest.sendSmsCode(map("phone", PHONE, "type", "1"), none);
         waitUntil("the SMS code", () -> server.lastSmsCode(PHONE, "1") != null);
         AccountJobsTest.<LoginEntity>request("the account", cb -> JavaHttpRequest.getUserRegist(map("phone", PHONE, "password", password,
                 "code", server.lastSmsCode(PHONE, "1"), "channel", "官方"), cb));

@@ -124,7 +124,7 @@ public class SettingsJobsTest extends RegisterSteps {
         Map<String, Object> sms = new HashMap<>();
         sms.put("phone", "13800000050");
         sms.put("type", "2");
-        JavaHttpRequest.SmsSendBycode(sms, new SimpleCallback() {
+        JavaHttpRequest.sendSmsCode(sms, new SimpleCallback() {
             public void onSuccess(SimpleResponseEntity entity) { reply[0] = "sent"; }
             public void onFailed(int code, String msg) { reply[0] = msg; }
         });

@@ -181,7 +181,7 @@ public class CancellationFragment extends BaseTitleFragment {
                     params.put("vcode", ticket);
                     params.put("type", "4");
                     LogUtils.e(params);
-                    JavaHttpRequest.SmsSendBycode(params, new SimpleCallback() {
+                    JavaHttpRequest.sendSmsCode(params, new SimpleCallback() {
                         @Override
                         public void onFailed(int errorType, String msg) {
                             ToastUtil.showToastWarning(msg);

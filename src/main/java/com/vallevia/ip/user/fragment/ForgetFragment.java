@@ -202,7 +202,7 @@ public class ForgetFragment extends BaseFragment implements View.OnClickListener
                     params.put("vcode", ticket);
                     params.put("type", "2");
                     LogUtils.e(params);
-                    loginHelper.SmsSendBycode(params, new SimpleCallback() {
+                    loginHelper.sendSmsCode(params, new SimpleCallback() {
                         @Override
                         public void onFailed(int errorType, String msg) {
                             ToastUtil.showToastWarning(msg);

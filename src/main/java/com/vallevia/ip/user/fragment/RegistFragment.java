@@ -241,7 +241,7 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
                     m.put("vcode", vcode);
                     m.put("type", "1");
                     LogUtils.e(m);
-                    loginHelper.SmsSendBycode(m, new SimpleCallback() {
+                    loginHelper.sendSmsCode(m, new SimpleCallback() {
                         @Override
                         public void onSuccess(SimpleResponseEntity entity) {
                         }
