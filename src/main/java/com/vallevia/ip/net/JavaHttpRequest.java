@@ -165,17 +165,17 @@ public class JavaHttpRequest {
         String timestamp = System.currentTimeMillis() / 1000 + "";
         // The file is wrapped as a form-data body under the field name "file", with its own name
         // as the filename.
-        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        builder.addFormDataPart("file", file.getName(), imageBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        builder.addFormDataPart("file", file.getName(), fileBody);
         builder.addFormDataPart("timestamp", timestamp);
         // The sign covers only the timestamp, not the uploaded file
         Map<String, Object> params = new HashMap<>();
         params.put("timestamp", timestamp);
-        String s = EncryptionUtil.createLinkString(params);
-        params.put("sign", s);
+        String sign = EncryptionUtil.createLinkString(params);
+        params.put("sign", sign);
         // This must be the same string the sign was computed from, or the form field and the value
         // put into the map would differ.
-        builder.addFormDataPart("sign", s);
+        builder.addFormDataPart("sign", sign);
         // Only the parts of the built body are passed on. The service method receives them as a
         // list rather than as one MultipartBody.
         List<MultipartBody.Part> parts = builder.build().parts();
@@ -468,10 +468,10 @@ public class JavaHttpRequest {
         // Must run after the timestamp is put, so the timestamp is part of the signed string. If
         // the map already holds "sign" from an earlier call, that old value is still in the map
         // passed here.
-        String s = EncryptionUtil.createLinkString(params);
+        String sign = EncryptionUtil.createLinkString(params);
         // "sign" is written last, so it is not part of the string it was computed from, except for
         // any value left in the map by an earlier call.
-        params.put("sign", s);
+        params.put("sign", sign);
     }
 
     /**
