@@ -26,10 +26,10 @@ public abstract class BaseTitleFragment extends BaseFragment {
     public RelativeLayout getRl_bg() {
         return rl_bg;
     }
-    private View view;
+    private View divider;
 
-    public View get_View() {
-        return view;
+    public View getDivider() {
+        return divider;
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
         tvTitle = contentView.findViewById(R.id.tv_title);
         tvRightMenu = contentView.findViewById(R.id.tv_right_menu);
         rl_bg = contentView.findViewById(R.id.rl_bg);
-        view = contentView.findViewById(R.id.view);
+        divider = contentView.findViewById(R.id.view);
         // Hides the keyboard, then pops this fragment, or finishes the activity if it is the last
         // one.
         ivBack.setOnClickListener(v -> {

@@ -75,7 +75,7 @@ public class CancellationFragment extends BaseTitleFragment {
 
         setTitle("账号注销");
         getRl_bg().setBackgroundColor(activity.getResources().getColor(R.color.bg_gray));
-        get_View().setVisibility(View.GONE);
+        getDivider().setVisibility(View.GONE);
         setRightMenu("注销须知", activity.getResources().getColor(R.color.txt_gray), v -> {
             RxPopupManager.showRecord(getChildFragmentManager());//注销须知
         });

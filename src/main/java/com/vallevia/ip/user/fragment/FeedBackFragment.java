@@ -43,7 +43,7 @@ public class FeedBackFragment extends BaseTitleFragment {
         super.initView(contentView);
         setTitle("意见反馈");
         getRl_bg().setBackgroundColor(activity.getResources().getColor(R.color.bg_gray));
-        get_View().setVisibility(View.GONE);
+        getDivider().setVisibility(View.GONE);
 
         ((TextView)contentView.findViewById(R.id.tv_company)).setText(Html.fromHtml("公司名称"+"<font color='#d93434'>*</font>"));
         ((TextView)contentView.findViewById(R.id.tv_title_phone)).setText(Html.fromHtml("邮箱地址/手机号码"+"<font color='#d93434'>*</font>"));
