@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
 
     private String platform = "platform";
 
-    private String sandroid = "android";
+    private String androidPackage = "android";
 
     public View contentView;
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void addStatusBarMarginLinear(View topView) {
         if (statusBarHeight == -1) {
-            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", sandroid);
+            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", androidPackage);
             if (resourceId > 0) {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void addStatusBarMarginRelative(View topView) {
         if (statusBarHeight == -1) {
-            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", sandroid);
+            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", androidPackage);
             if (resourceId > 0) {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
