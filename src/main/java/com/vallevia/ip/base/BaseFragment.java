@@ -43,8 +43,6 @@ public abstract class BaseFragment extends Fragment {
      */
     private static final long SHOW_SPACE = 200;
 
-    private String platform = "platform";
-
     private String androidPackage = "android";
 
     public View contentView;
