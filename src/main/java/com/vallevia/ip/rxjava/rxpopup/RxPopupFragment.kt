@@ -19,7 +19,7 @@ import java.util.Objects
  * 全屏DialogFragment，布局创建后通过subscribe把View交给观察者
  */
 class RxPopupFragment : DialogFragment() {
-    private var enAbleAnimation = false
+    private var enableAnimation = false
     /**
      * AsyncSubject hands over the view only after completion, and also to observers that subscribe
      * later.
@@ -67,13 +67,13 @@ class RxPopupFragment : DialogFragment() {
         // Completing releases the view to observers. A later onViewCreated on this fragment emits
         // nothing more.
         asyncSubject.onComplete()
-        if (enAbleAnimation) {
+        if (enableAnimation) {
             AnimationUtil.doSlideBottom(view)
         }
     }
 
-    fun setEnableAnimation(enAbleAnimation: Boolean) {
-        this.enAbleAnimation = enAbleAnimation
+    fun setEnableAnimation(enableAnimation: Boolean) {
+        this.enableAnimation = enableAnimation
     }
 
     /*
