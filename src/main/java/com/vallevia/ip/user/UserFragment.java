@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.vallevia.ip.R;
 import com.vallevia.ip.UIHelper;
-import com.vallevia.ip.base.BaseActivity;
 import com.vallevia.ip.base.BaseFragment;
 import com.vallevia.ip.bean.AccountModel;
 import com.vallevia.ip.bean.LoginModel;
@@ -211,21 +210,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    /**
-     * Static helper that lets callers and anonymous observers push an entity into the given
-     * fragment's views.
-     */
-    public static void updateUserInfo(UserFragment fragment, UserEntity entity) {
-        fragment.setUserInfo(entity);
-    }
-
-    /**
-     * Returns the activity field of the given fragment.
-     */
-    public static BaseActivity getBaseActivity(UserFragment fragment) {
-        return fragment.activity;
-    }
-
     @Override
     public void initView(View view) {
         super.initView(view);
@@ -328,7 +312,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         // personal auth is 1. A verified individual without a verified company
                         // still sees it.
                         if (result.getIs_company() != 1||result.getPersonal_auth()!=1) {
-                            RxPopupManager.showAuthentication(getBaseActivity(UserFragment.this), getChildFragmentManager());
+                            RxPopupManager.showAuthentication(activity, getChildFragmentManager());
                         }
                     }
                 });
@@ -393,7 +377,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
             @Override
             public void onSuccess(UserEntity result) {
-                updateUserInfo(UserFragment.this, result);
+                setUserInfo(result);
             }
         });
     }
