@@ -137,14 +137,6 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     }
 
-    /**
-     * Static accessors that return this instance's fields. The industry handler reaches the list
-     * and et_industry through them.
-     */
-    public static List getIndustryList(AuthenticationActivity preview) {
-        return preview.list;
-    }
-
     private void getList() {
         JavaHttpRequest.getAppIndustry(new HttpCallback< IndustryBean >() {
             @Override
@@ -171,21 +163,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             // Only what == 1001 is handled; other messages are ignored. arg1 must be a valid index
             // into list, or get() throws IndexOutOfBoundsException.
             if (msg.what == 1001) {
-                IndustryBean industryBean = (IndustryBean) getIndustryList(AuthenticationActivity.this).get(msg.arg1);
-                getEtIndustry(AuthenticationActivity.this).setText(industryBean.getName());
+                IndustryBean industryBean = list.get(msg.arg1);
+                et_industry.setText(industryBean.getName());
             }
         }
     };
-
-    public static TextView getEtIndustry(AuthenticationActivity preview) {
-        return preview.et_industry;
-    }
-
-    public static LinearLayout getLlRzz(AuthenticationActivity preview) {
-        return preview.ll_rzz;
-    }
-
-    public static NestedScrollView getNsll(AuthenticationActivity preview) {
-        return preview.nsll;
-    }
 }
