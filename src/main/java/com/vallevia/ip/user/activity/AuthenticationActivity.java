@@ -63,7 +63,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     private void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         addStatusBarMarginLinear(back);
         back.setOnClickListener(this);
 
@@ -73,17 +73,17 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         ( (TextView) findViewById(R.id.tv_duties) ).setText(Html.fromHtml("职务<font color='#d93434'>*</font>"));
         ( (TextView) findViewById(R.id.tv_name) ).setText(Html.fromHtml("姓名<font color='#d93434'>*</font>"));
 
-        et_company = (EditText) findViewById(R.id.et_company);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_industry = (TextView) findViewById(R.id.et_industry);
-        et_duties = (EditText) findViewById(R.id.et_duties);
-        et_name = (EditText) findViewById(R.id.et_name);
+        et_company = findViewById(R.id.et_company);
+        et_email = findViewById(R.id.et_email);
+        et_industry = findViewById(R.id.et_industry);
+        et_duties = findViewById(R.id.et_duties);
+        et_name = findViewById(R.id.et_name);
         findViewById(R.id.ll_industry).setOnClickListener(this);
         findViewById(R.id.submit).setOnClickListener(this);
 
         // nsll and ll_rzz must be bound here, because the submit success callback uses them.
-        nsll = (NestedScrollView) findViewById(R.id.nsll);
-        ll_rzz = (LinearLayout) findViewById(R.id.ll_rzz);
+        nsll = findViewById(R.id.nsll);
+        ll_rzz = findViewById(R.id.ll_rzz);
     }
 
     @Override
