@@ -121,52 +121,52 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
                     case 0:
                         // Only 0 and 2 make the notice and submit button visible. For 1 and 3 they
                         // keep their layout visibility.
-                        getTvNotice(CompanyIdentificationActivity.this).setVisibility(View.VISIBLE);
-                        getSubmit(CompanyIdentificationActivity.this).setVisibility(View.VISIBLE);
-                        getTvChoose(CompanyIdentificationActivity.this).setClickable(true);
-                        getTvStatus(CompanyIdentificationActivity.this).setText("未认证");
-                        getTvStatus(CompanyIdentificationActivity.this).setBackgroundResource(R.drawable.shape_stroke_corners_solid_b6b6b6_5);
-                        getTvStatus(CompanyIdentificationActivity.this).setTextColor(getResources().getColor(R.color.color_919191));
+                        tv_notice.setVisibility(View.VISIBLE);
+                        submit.setVisibility(View.VISIBLE);
+                        tv_choose.setClickable(true);
+                        tv_status.setText("未认证");
+                        tv_status.setBackgroundResource(R.drawable.shape_stroke_corners_solid_b6b6b6_5);
+                        tv_status.setTextColor(getResources().getColor(R.color.color_919191));
                         break;
                     // This case has no break and falls through into the shared 3/2 branch, which
                     // fills in the saved values and locks the fields. The status label set here
                     // stays, because the == 3 check below fails for 1.
                     case 1:
-                        getTvStatus(CompanyIdentificationActivity.this).setText("已认证");
-                        getTvStatus(CompanyIdentificationActivity.this).setBackgroundResource(R.drawable.shape_stroke_corners_solid_3a75f6_e6efff_5);
-                        getTvStatus(CompanyIdentificationActivity.this).setTextColor(getResources().getColor(R.color.color_3a75f6));
+                        tv_status.setText("已认证");
+                        tv_status.setBackgroundResource(R.drawable.shape_stroke_corners_solid_3a75f6_e6efff_5);
+                        tv_status.setTextColor(getResources().getColor(R.color.color_3a75f6));
                     // 1, 2 and 3 all prefill the form with the data already on record.
                     case 3:
                     case 2:
-                        getEtName(CompanyIdentificationActivity.this).setText(response.getEc_company());
-                        getEtEmail(CompanyIdentificationActivity.this).setText(response.getEc_email());
-                        getTvChoose(CompanyIdentificationActivity.this).setText(response.getIndustry());
-                        getEtWeb(CompanyIdentificationActivity.this).setText(response.getEc_domain());
-                        getEtNikename(CompanyIdentificationActivity.this).setText(response.getEc_name());
+                        et_name.setText(response.getEc_company());
+                        et_email.setText(response.getEc_email());
+                        tv_choose.setText(response.getIndustry());
+                        et_web.setText(response.getEc_domain());
+                        et_nikename.setText(response.getEc_name());
 
                         // A failed review (2) leaves the fields enabled and relabels submit as a
                         // resubmit, so the user can correct the saved values.
                         if (response.getIs_company() == 2) {
-                            getSubmit(CompanyIdentificationActivity.this).setVisibility(View.VISIBLE);
-                            getSubmit(CompanyIdentificationActivity.this).setText("重新认证");
-                            getTvChoose(CompanyIdentificationActivity.this).setClickable(true);
+                            submit.setVisibility(View.VISIBLE);
+                            submit.setText("重新认证");
+                            tv_choose.setClickable(true);
 
-                            getTvStatus(CompanyIdentificationActivity.this).setText("未通过");
-                            getTvStatus(CompanyIdentificationActivity.this).setBackgroundResource(R.drawable.shape_stroke_corners_solid_fe574e_5);
-                            getTvStatus(CompanyIdentificationActivity.this).setTextColor(getResources().getColor(R.color.color_fe574e));
+                            tv_status.setText("未通过");
+                            tv_status.setBackgroundResource(R.drawable.shape_stroke_corners_solid_fe574e_5);
+                            tv_status.setTextColor(getResources().getColor(R.color.color_fe574e));
                         } else {
                             // 1 and 3 make the form read-only, and the industry picker stops
                             // responding to taps.
-                            getEtName(CompanyIdentificationActivity.this).setEnabled(false);
-                            getEtEmail(CompanyIdentificationActivity.this).setEnabled(false);
-                            getEtWeb(CompanyIdentificationActivity.this).setEnabled(false);
-                            getEtNikename(CompanyIdentificationActivity.this).setEnabled(false);
-                            getTvChoose(CompanyIdentificationActivity.this).setClickable(false);
+                            et_name.setEnabled(false);
+                            et_email.setEnabled(false);
+                            et_web.setEnabled(false);
+                            et_nikename.setEnabled(false);
+                            tv_choose.setClickable(false);
 
                             if (response.getIs_company() == 3) {
-                                getTvStatus(CompanyIdentificationActivity.this).setText("认证中");
-                                getTvStatus(CompanyIdentificationActivity.this).setBackgroundResource(R.drawable.shape_stroke_corners_solid_3a75f6_e6efff_5);
-                                getTvStatus(CompanyIdentificationActivity.this).setTextColor(getResources().getColor(R.color.color_3a75f6));
+                                tv_status.setText("认证中");
+                                tv_status.setBackgroundResource(R.drawable.shape_stroke_corners_solid_3a75f6_e6efff_5);
+                                tv_status.setTextColor(getResources().getColor(R.color.color_3a75f6));
                             }
                         }
                         break;
@@ -209,45 +209,6 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
 
     }
 
-    /**
-     * Static accessors used by the anonymous user data observer to reach this instance's views.
-     */
-    public static TextView getTvNotice(CompanyIdentificationActivity preview) {
-        return preview.tv_notice;
-    }
-
-    public static TextView getSubmit(CompanyIdentificationActivity preview) {
-        return preview.submit;
-    }
-
-    public static EditText getEtName(CompanyIdentificationActivity preview) {
-        return preview.et_name;
-    }
-
-    public static EditText getEtEmail(CompanyIdentificationActivity preview) {
-        return preview.et_email;
-    }
-
-    public static EditText getEtNikename(CompanyIdentificationActivity preview) {
-        return preview.et_nikename;
-    }
-
-    public static EditText getEtWeb(CompanyIdentificationActivity preview) {
-        return preview.et_web;
-    }
-
-    public static TextView getTvStatus(CompanyIdentificationActivity preview) {
-        return preview.tv_status;
-    }
-
-    public static TextView getTvChoose(CompanyIdentificationActivity preview) {
-        return preview.tv_choose;
-    }
-
-    public static List getIndustryList(CompanyIdentificationActivity preview) {
-        return preview.list;
-    }
-
     private void getList() {
         JavaHttpRequest.getAppIndustry(new HttpCallback< IndustryBean >() {
             @Override
@@ -274,8 +235,8 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
             // Only what == 1001 is handled. arg1 is an index into list and must be in range, or
             // get() throws IndexOutOfBoundsException.
             if (msg.what == 1001) {
-                IndustryBean industryBean = (IndustryBean) getIndustryList(CompanyIdentificationActivity.this).get(msg.arg1);
-                getTvChoose(CompanyIdentificationActivity.this).setText(industryBean.getName());
+                IndustryBean industryBean = list.get(msg.arg1);
+                tv_choose.setText(industryBean.getName());
             }
         }
     };
