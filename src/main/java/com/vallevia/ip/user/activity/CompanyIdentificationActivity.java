@@ -63,11 +63,11 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
 
     private void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        RelativeLayout toolbar = findViewById(R.id.toolbar);
         addStatusBarMarginRelative(toolbar);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
-        tv_status = (TextView) findViewById(R.id.tv_status);
+        tv_status = findViewById(R.id.tv_status);
 
         ( (TextView) findViewById(R.id.tv_name) ).setText(Html.fromHtml("公司名称<font color='#d93434'>*</font>"));
         ( (TextView) findViewById(R.id.tv_email) ).setText(Html.fromHtml("企业邮箱<font color='#d93434'>*</font>"));
@@ -75,13 +75,13 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
         ( (TextView) findViewById(R.id.tv_web) ).setText(Html.fromHtml("职务<font color='#d93434'>*</font>"));
         ( (TextView) findViewById(R.id.tv_nikename) ).setText(Html.fromHtml("姓名<font color='#d93434'>*</font>"));
 
-        tv_notice = (TextView) findViewById(R.id.tv_notice);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_nikename = (EditText) findViewById(R.id.et_nikename);
-        tv_choose = (TextView) findViewById(R.id.tv_choose);
-        et_web = (EditText) findViewById(R.id.et_web);
-        submit = (TextView) findViewById(R.id.submit);
+        tv_notice = findViewById(R.id.tv_notice);
+        et_name = findViewById(R.id.et_name);
+        et_email = findViewById(R.id.et_email);
+        et_nikename = findViewById(R.id.et_nikename);
+        tv_choose = findViewById(R.id.tv_choose);
+        et_web = findViewById(R.id.et_web);
+        submit = findViewById(R.id.submit);
 
         tv_choose.setOnClickListener(this);
         submit.setOnClickListener(this);
