@@ -87,7 +87,7 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
         submit.setOnClickListener(this);
 
         // Called last so every view field is bound before the user data callback writes to them.
-        getUser_2();
+        getUserInfo();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CompanyIdentificationActivity extends BaseActivity implements View.
         }
     }
 
-    private void getUser_2() {
+    private void getUserInfo() {
 
         UserDataFactory.subscribeNew(new EventObserver< UserEntity >() {
             @Override
