@@ -62,18 +62,6 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
         return R.layout.fragment_regist;
     }
 
-    /**
-     * Success and failure both only dismiss the progress display. Closing the activity is left to
-     * the UserEvent handler.
-     */
-    public static void finishOnLogin(RegistFragment fragment) {
-        fragment.dismissProgress();
-    }
-
-    public static void finishOnLoginFailure(RegistFragment fragment) {
-        fragment.dismissProgress();
-    }
-
     @Override
     public void initView(View view) {
         super.initView(view);
@@ -109,12 +97,12 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailed(String errorMsg) {
                 ToastUtil.showToastWarning(errorMsg);
-                finishOnLoginFailure(RegistFragment.this);
+                dismissProgress();
             }
 
             @Override
             public void onSuccess(UserEntity userMessage) {
-                finishOnLogin(RegistFragment.this);
+                dismissProgress();
             }
         });
         // The register button's selected state follows the check on password, phone and code, and
