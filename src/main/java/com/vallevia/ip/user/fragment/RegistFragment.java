@@ -74,15 +74,15 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.close).setOnClickListener(this);
         view.findViewById(R.id.go_login).setOnClickListener(this);
 
-        et_regist_email = (EditText) view.findViewById(R.id.et_regist_email);
-        et_regist_pwd = (EditText) view.findViewById(R.id.et_regist_pwd);
-        et_regist_phone = (EditText) view.findViewById(R.id.et_regist_phone);
-        et_regist_code = (EditText) view.findViewById(R.id.et_regist_code);
-        btn_code = (ButtonTimer) view.findViewById(R.id.btn_code);
+        et_regist_email = view.findViewById(R.id.et_regist_email);
+        et_regist_pwd = view.findViewById(R.id.et_regist_pwd);
+        et_regist_phone = view.findViewById(R.id.et_regist_phone);
+        et_regist_code = view.findViewById(R.id.et_regist_code);
+        btn_code = view.findViewById(R.id.btn_code);
         btn_code.setOnClickListener(this);
-        regist = (TextView) view.findViewById(R.id.regist);//注册
+        regist = view.findViewById(R.id.regist);//注册
         regist.setOnClickListener(this);
-        agreement = (TextView) view.findViewById(R.id.agreement);
+        agreement = view.findViewById(R.id.agreement);
         agreement.setOnClickListener(this);
         view.findViewById(R.id.user_agreement).setOnClickListener(this);
         view.findViewById(R.id.privacy_agreement).setOnClickListener(this);
