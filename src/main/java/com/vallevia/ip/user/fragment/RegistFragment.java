@@ -143,31 +143,31 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
                 break;
             // 注册
             case R.id.regist:
-                String et_pwd = et_regist_pwd.getText().toString();
-                String et_phone = et_regist_phone.getText().toString();
-                String et_code = et_regist_code.getText().toString();
+                String pwd = et_regist_pwd.getText().toString();
+                String phone = et_regist_phone.getText().toString();
+                String code = et_regist_code.getText().toString();
                 // Checks run in order: agreement, password, phone, code. The first failure shows a
                 // toast and stops.
                 if (!agreement.isSelected()) {
                     ToastUtil.showToastCenter("请先勾选同意用户协议");
                     return;
                 }
-                if (ObjectUtils.isEmpty(et_pwd)) {
+                if (ObjectUtils.isEmpty(pwd)) {
                     ToastUtil.showToastCenter(activity.getResources().getString(R.string.regist_hide_pwd));
                     return;
                 }
-                if (ObjectUtils.isEmpty(et_phone)) {
+                if (ObjectUtils.isEmpty(phone)) {
                     ToastUtil.showToastCenter(activity.getResources().getString(R.string.regist_hide_phone));
                     return;
                 }
-                if (ObjectUtils.isEmpty(et_code)) {
+                if (ObjectUtils.isEmpty(code)) {
                     ToastUtil.showToastCenter(activity.getResources().getString(R.string.regist_hide_code));
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
-                params.put("password", et_pwd);
-                params.put("phone", et_phone);
-                params.put("code", et_code);
+                params.put("password", pwd);
+                params.put("phone", phone);
+                params.put("code", code);
                 // Only the channel name "official" is replaced by a fixed label. Any other channel
                 // name is sent unchanged.
                 params.put("channel", BaseApplication.getInstance().getChannelName().equals("official")?"官方":BaseApplication.getInstance().getChannelName());
@@ -223,13 +223,13 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
                     btn_code.setTimes(60L);
                     btn_code.beginRun();
                     btn_code.setEnabled(false);
-                    Map<String, Object> m = new HashMap<>();
-                    m.put("phone", et_regist_phone.getText().toString());
-                    m.put("vstr", vstr);
-                    m.put("vcode", vcode);
-                    m.put("type", "1");
-                    LogUtils.e(m);
-                    loginHelper.sendSmsCode(m, new SimpleCallback() {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("phone", et_regist_phone.getText().toString());
+                    params.put("vstr", vstr);
+                    params.put("vcode", vcode);
+                    params.put("type", "1");
+                    LogUtils.e(params);
+                    loginHelper.sendSmsCode(params, new SimpleCallback() {
                         @Override
                         public void onSuccess(SimpleResponseEntity entity) {
                         }
