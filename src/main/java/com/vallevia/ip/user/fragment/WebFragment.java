@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallevia.ip.R;
-import com.vallevia.ip.base.BaseActivity;
 import com.vallevia.ip.base.BaseTitleFragment;
 import com.vallevia.ip.event.PayStatusEvent;
 import com.vallevia.ip.event.PayVipEvent;
@@ -33,17 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 public class WebFragment extends BaseTitleFragment {
     private WebView webView;
     private String url;
-
-    /**
-     * Static accessors let the anonymous WebViewClient reach this fragment's members.
-     */
-    public static void updateTitle(WebFragment fragment, CharSequence title) {
-        fragment.setTitle(title);
-    }
-
-    public static BaseActivity hostActivityOf(WebFragment fragment) {
-        return fragment.activity;
-    }
 
     public static WebFragment newInstance(String jumpUrl) {
         Bundle bundle = new Bundle();
@@ -133,7 +121,7 @@ public class WebFragment extends BaseTitleFragment {
                 if (url.startsWith("alipays:") || url.startsWith("alipay") || url.startsWith("weixin://wap/pay?")) {
                     try {
                         isPays = true;
-                        WebFragment.hostActivityOf(WebFragment.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         isPays = false;
                         ToastUtils.showShort("未检测到支付客户端");
@@ -159,7 +147,7 @@ public class WebFragment extends BaseTitleFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // The title is refreshed after each page finishes loading.
-                WebFragment.updateTitle(WebFragment.this, view.getTitle());
+                setTitle(view.getTitle());
             }
         });
         // Pages see an object named "jump" whose only method does nothing.
