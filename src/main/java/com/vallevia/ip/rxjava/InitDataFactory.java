@@ -36,13 +36,13 @@ public class InitDataFactory {
         JavaHttpRequest.getInitInfo(new HttpCallback<InitEntity>() {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                InitDataFactory.failSubject(currentRequest, errorMsg);
+                InitDataFactory.finishWithError(currentRequest, errorMsg);
             }
 
             @Override
             public void onSuccess(BaseResponse<InitEntity> baseResponse) {
                 if (baseResponse == null || baseResponse.getObject() == null) {
-                    InitDataFactory.failSubject(currentRequest, "初始化数据为空");
+                    InitDataFactory.finishWithError(currentRequest, "初始化数据为空");
                     return;
                 }
                 // Stops a late success from emitting on a subject already failed or completed.
@@ -79,10 +79,6 @@ public class InitDataFactory {
         } else {
             currentRequest.onError(new Exception(message));
         }
-    }
-
-    public static void failSubject(AsyncSubject<InitEntity> currentRequest, String errorMessage) {
-        finishWithError(currentRequest, errorMessage);
     }
 
     /**
