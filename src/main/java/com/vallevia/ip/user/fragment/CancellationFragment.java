@@ -42,10 +42,9 @@ import org.json.JSONObject;
 public class CancellationFragment extends BaseTitleFragment {
 
     /**
-     * Despite its name this holds the phone number: initData fills it from getPhone2(), and both
-     * requests send it as "phone".
+     * The phone number: initData fills it from getPhone2(), and both requests send it as "phone".
      */
-    private TextView email;
+    private TextView phone;
     private EditText code;
     private RxPopup rxPopup;
     private ButtonTimer btn_code;
@@ -80,7 +79,7 @@ public class CancellationFragment extends BaseTitleFragment {
             RxPopupManager.showRecord(getChildFragmentManager());//注销须知
         });
 
-        email = contentView.findViewById(R.id.email);
+        phone = contentView.findViewById(R.id.email);
         code = contentView.findViewById(R.id.code);
         btn_code = contentView.findViewById(R.id.btn_code);
         btn_code.setOnClickListener(v -> {
@@ -91,7 +90,7 @@ public class CancellationFragment extends BaseTitleFragment {
         });
         contentView.findViewById(R.id.submit).setOnClickListener(v -> {
             // Only emptiness is checked here, so any non-empty text is sent as is.
-            if (ObjectUtils.isEmpty(email.getText().toString())) {
+            if (ObjectUtils.isEmpty(phone.getText().toString())) {
                 ToastUtil.showToastCenter("请填写手机号码");
                 return;
             }
@@ -100,7 +99,7 @@ public class CancellationFragment extends BaseTitleFragment {
                 return;
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("phone", email.getText().toString());
+            params.put("phone", phone.getText().toString());
             params.put("code", code.getText().toString());
             JavaHttpRequest.getUserLogout(params, new SimpleCallback() {
                 @Override
@@ -133,7 +132,7 @@ public class CancellationFragment extends BaseTitleFragment {
         UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
             @Override
             public void onSuccess(UserEntity t) {
-                email.setText(t.getPhone2());
+                phone.setText(t.getPhone2());
             }
         });
     }
@@ -176,7 +175,7 @@ public class CancellationFragment extends BaseTitleFragment {
                 int ret = jsonObject.optInt("ret");
                 if (ret == 0) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("phone", email.getText().toString());
+                    params.put("phone", phone.getText().toString());
                     params.put("vstr", randstr);
                     params.put("vcode", ticket);
                     params.put("type", "4");
