@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vallevia.ip.BuildConfig;
 import com.vallevia.ip.R;
 import com.vallevia.ip.UIHelper;
 import com.vallevia.ip.base.BaseTitleFragment;
@@ -24,7 +25,7 @@ public class AboutFragment  extends BaseTitleFragment implements View.OnClickLis
         super.initView(view);
         setTitle("关于我们");
         TextView test_about = view.findViewById(R.id.version_num);
-        test_about.setText("v1.3.1");
+        test_about.setText("v" + BuildConfig.VERSION_NAME);
         view.findViewById(R.id.user_agreement).setOnClickListener(this);
         view.findViewById(R.id.privacy_agreement).setOnClickListener(this);
     }
