@@ -24,8 +24,8 @@ public class AboutFragment  extends BaseTitleFragment implements View.OnClickLis
     public void initView(View view) {
         super.initView(view);
         setTitle("关于我们");
-        TextView test_about = view.findViewById(R.id.version_num);
-        test_about.setText("v" + BuildConfig.VERSION_NAME);
+        TextView versionNum = view.findViewById(R.id.version_num);
+        versionNum.setText("v" + BuildConfig.VERSION_NAME);
         view.findViewById(R.id.user_agreement).setOnClickListener(this);
         view.findViewById(R.id.privacy_agreement).setOnClickListener(this);
     }
