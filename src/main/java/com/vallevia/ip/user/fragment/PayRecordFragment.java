@@ -85,10 +85,10 @@ public class PayRecordFragment extends BaseTitleFragment {
                 case R.id.tv_invoice_status:
                     // invoice_status is turned into a String by concatenation before it is passed
                     // to the popup.
-                    RxPopupManager.showInvoice(activity, getChildFragmentManager(), ""+((PayOrderEntity)adapter.getData().get(position)).getInvoice_status());
+                    RxPopupManager.showInvoice(activity, getChildFragmentManager(), ""+adapter.getData().get(position).getInvoice_status());
                     break;
                 case R.id.tv_confirm_order:
-                    JavaHttpRequest.orderConfirm(((PayOrderEntity)adapter.getData().get(position)).getOrder_num(), new SimpleCallback(){
+                    JavaHttpRequest.orderConfirm(adapter.getData().get(position).getOrder_num(), new SimpleCallback(){
                         @Override
                         public void onSuccess(SimpleResponseEntity bean) {
                             // Reloads the list so the confirmed order shows the state the server

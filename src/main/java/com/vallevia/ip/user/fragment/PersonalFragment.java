@@ -103,7 +103,7 @@ public class PersonalFragment extends BaseTitleFragment implements View.OnClickL
             public void onSuccess(BaseResponse<UserEntity> result) {
                 // list is filled in the same order as pagerList, so a picker index points to the
                 // same industry in both.
-                pagerList = (List<UserEntity>) result.getPagerEntity().getPagerList();
+                pagerList = result.getPagerEntity().getPagerList();
                 list = new ArrayList<>();
                 for (UserEntity bean : pagerList) {
                     list.add(bean.getName());
