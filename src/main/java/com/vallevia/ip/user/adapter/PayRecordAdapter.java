@@ -90,7 +90,7 @@ public class PayRecordAdapter extends BaseQuickAdapter<PayOrderEntity, BaseViewH
 
     }
 
-    public void setType(String s) {
-        this.type = s;
+    public void setType(String type) {
+        this.type = type;
     }
 }
