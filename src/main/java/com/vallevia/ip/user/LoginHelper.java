@@ -196,14 +196,6 @@ public class LoginHelper {
     private void dataProcessing(String result) {
         try {
             JSONObject object = new JSONObject(result);
-            String appId = object.optString("appId");
-            String accessToken = object.optString("accessToken");
-            String telecom = object.optString("telecom");
-            String timestamp = object.optString("timestamp");
-            String randoms = object.optString("randoms");
-            String versionCode = object.optString("version");
-            String sign = object.optString("sign");
-            String device = object.optString("device");
             Map<String, Object> params = new HashMap<>();
             // Only "token" is sent. optString returns "" when the key is missing, so an empty
             // token is still sent.
