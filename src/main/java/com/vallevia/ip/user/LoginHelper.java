@@ -212,8 +212,8 @@ public class LoginHelper {
     private void requestPermission(Boolean flag) {
         new RxPermissions(activity)
                 .request(Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         openLoginAuth();
                     } else {
                         configListener.onOtherLogin();
