@@ -19,8 +19,7 @@ public class BaseModelUtil {
 
     public static <T> T getBean(String name, Class<T> clazz) {
         String json = SPUtils.getInstance(spName).getString(name, "");
-        T bean = JsonUtil.jsonToBean(json, clazz);
-        return bean;
+        return JsonUtil.jsonToBean(json, clazz);
     }
 
     public static <T> void saveBean(String name, T model) {
