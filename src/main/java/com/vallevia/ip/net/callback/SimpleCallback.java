@@ -59,7 +59,6 @@ public abstract class SimpleCallback implements Observer<SimpleResponseEntity>, 
             if (result.isSuccess()) {
                 onSuccess(result);
             } else {
-                result.getCode();
                 onFailed(result.getCode(), result.getMsg());
             }
         }
