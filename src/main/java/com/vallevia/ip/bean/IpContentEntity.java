@@ -8,26 +8,23 @@ import java.io.Serializable;
 public class IpContentEntity implements Serializable {
 
     private String title;
-    /**
-     * Named conent; its accessors are getConent and setConent.
-     */
-    private String conent;
+    private String content;
 
-    public IpContentEntity(String title, String conent) {
+    public IpContentEntity(String title, String content) {
         this.title = title;
-        this.conent = conent;
+        this.content = content;
     }
 
-    public String getConent() {
-        return conent;
+    public String getContent() {
+        return content;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setConent(String conent) {
-        this.conent = conent;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setTitle(String title) {

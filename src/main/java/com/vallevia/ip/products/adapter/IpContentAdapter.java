@@ -51,7 +51,7 @@ public class IpContentAdapter extends BaseQuickAdapter<IpContentEntity, BaseView
         WebView webView = helper.getView(R.id.content);
         if (!webViews.contains(webView)) webViews.add(webView);
         WebViewUtil.initWebView(webView, true);
-        webView.loadDataWithBaseURL(null, item.getConent(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, item.getContent(), "text/html", "utf-8", null);
         // Pages loaded here can call the bridge object under the name "imagelistener".
         webView.addJavascriptInterface(new MJavascriptInterface(mContext), "imagelistener");
         webView.setWebViewClient(new MyWebViewClient());
