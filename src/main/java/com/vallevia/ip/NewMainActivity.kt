@@ -27,7 +27,7 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
     var productsNewFragment: ProductCenterNewFragment = ProductCenterNewFragment()
     var vipFragment: VipFragment = VipFragment()
     var informationFragment: InformationFragment = InformationFragment()
-    var useFragment: UserFragment = UserFragment()
+    var userFragment: UserFragment = UserFragment()
 
     fun initView() {
         // Tab positions 0 to 4 in setPage index supportFragmentManager.fragments, so the add order
@@ -39,7 +39,7 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
             fragmentTransactions.add(R.id.fl_base, productsNewFragment)
             fragmentTransactions.add(R.id.fl_base, vipFragment)
             fragmentTransactions.add(R.id.fl_base, informationFragment)
-            fragmentTransactions.add(R.id.fl_base, useFragment)
+            fragmentTransactions.add(R.id.fl_base, userFragment)
             // commitNow, not commit, so the fragments list is filled before setPage(0) reads it.
             fragmentTransactions.commitNow()
         }

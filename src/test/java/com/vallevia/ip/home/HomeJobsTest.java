@@ -349,7 +349,7 @@ public class HomeJobsTest extends AppTestBase {
 
         main.findViewById(R.id.ll_mine).performClick();
         settle();
-        main.getUseFragment().getView().findViewById(R.id.record).performClick();
+        main.getUserFragment().getView().findViewById(R.id.record).performClick();
         UserActivity records = follow(main, UserActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -34,7 +34,7 @@ public class IntegralJobsTest extends ShopSteps {
     /** Logs in and opens the points mall from the My tab. */
     private static ActivityController<IntegralActivity> mall() {
         NewMainActivity main = loggedIn(PHONE).get();
-        main.getUseFragment().getView().findViewById(R.id.tv_integral).performClick();
+        main.getUserFragment().getView().findViewById(R.id.tv_integral).performClick();
         ActivityController<IntegralActivity> mall = next(main, IntegralActivity.class);
         waitUntil("the goods", () -> grid(mall.get()).getAdapter().getItemCount() > 0);
         return mall;
@@ -309,7 +309,7 @@ public class IntegralJobsTest extends ShopSteps {
     public void theMallNeedsALogin() {
         NewMainActivity main = mainScreen(null).get();
         tab(main, R.id.ll_mine);
-        main.getUseFragment().getView().findViewById(R.id.tv_integral).performClick();
+        main.getUserFragment().getView().findViewById(R.id.tv_integral).performClick();
         UserActivity login = next(main, UserActivity.class).get();
         assertEquals(PublicType.LOGIN, login.getIntent().getSerializableExtra("type"));
     }

@@ -99,7 +99,7 @@ public class CompanyJobsTest extends RegisterSteps {
         NewMainActivity main = screen(NewMainActivity.class);
         main.findViewById(R.id.ll_mine).performClick();
         settle(); // the tab switches 100 ms later
-        View my = main.getUseFragment().requireView();
+        View my = main.getUserFragment().requireView();
         waitUntil("the My tab's company", () -> "已认证:示例科技有限公司".equals(text(my, R.id.tv_status)));
     }
 
@@ -109,7 +109,7 @@ public class CompanyJobsTest extends RegisterSteps {
         NewMainActivity main = screen(NewMainActivity.class);
         main.findViewById(R.id.ll_mine).performClick();
         settle(); // the tab switches 100 ms later
-        UserFragment my = main.getUseFragment();
+        UserFragment my = main.getUserFragment();
         RxPopupManager.showRegistCompany(String.valueOf(me.getId()), "示例科技有限公司", "5")
                 .showFragment(my.getChildFragmentManager(), R.layout.dialog_regist_company);
         View dialog = popup(my.getChildFragmentManager());

@@ -41,7 +41,7 @@ public class SettingsJobsTest extends RegisterSteps {
         main = open(NewMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
         main.findViewById(R.id.ll_mine).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        my = main.getUseFragment().contentView;
+        my = main.getUserFragment().contentView;
         if (phone != null) waitUntil("the My tab", () -> phone.equals(text(my, R.id.login)));
     }
 
@@ -78,7 +78,7 @@ public class SettingsJobsTest extends RegisterSteps {
         File cached = new File(main.getCacheDir(), "picture.tmp");
         Files.write(cached.toPath(), new byte[]{1, 2, 3});
         tap(my, R.id.clean_cache);
-        View dialog = popup(main.getUseFragment().getChildFragmentManager());
+        View dialog = popup(main.getUserFragment().getChildFragmentManager());
         assertEquals("是否清除缓存", text(dialog, R.id.content));
         assertEquals("清除", text(dialog, R.id.clean));
         tap(dialog, R.id.clean);

@@ -53,7 +53,7 @@ public abstract class ShopSteps extends AppTestBase {
     protected static ActivityController<NewMainActivity> loggedIn(String phone) {
         ActivityController<NewMainActivity> main = mainScreen(phone);
         tab(main.get(), R.id.ll_mine);
-        View mine = main.get().getUseFragment().getView();
+        View mine = main.get().getUserFragment().getView();
         mine.findViewById(R.id.login).performClick();
         waitUntil("logged in", () -> AccountModel.getInstance().isLogin() && text(mine, R.id.login).equals(phone));
         return main;

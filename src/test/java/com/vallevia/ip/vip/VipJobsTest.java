@@ -80,7 +80,7 @@ public class VipJobsTest extends ShopSteps {
         OrderEntity order = ShopSteps.<OrderEntity>answer(cb -> JavaHttpRequest.getChargeOrderAdd(form("pkg_id", 103, "pay_type", "2"), cb)).getObject();
         server.markPaid(order.getOrder_num());
         ctl.pause().resume(); // back from paying
-        View mine = main.getUseFragment().getView();
+        View mine = main.getUserFragment().getView();
         waitUntil("my tier card", () -> mine.findViewById(R.id.ll_vip_status).getVisibility() == View.VISIBLE);
 
         mine.findViewById(R.id.tv_to_detail).performClick();
