@@ -3,7 +3,6 @@ package com.vallevia.ip
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.gyf.barlibrary.ImmersionBar
 import com.vallevia.ip.Information.InformationFragment
 import com.vallevia.ip.base.BaseActivity
@@ -72,9 +71,8 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The generic call returns ViewDataBinding; the cast only holds while getLayoutId points
-        // at activity_new_main.
-        bidding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId()) as ActivityNewMainBinding
+        // The binding type holds only while getLayoutId points at activity_new_main.
+        bidding = DataBindingUtil.setContentView(this, getLayoutId())
         // Registered here and unregistered in onDestroy, so TabEvent and UserEvent reach only a
         // live activity.
         EventBus.getDefault().register(this)
