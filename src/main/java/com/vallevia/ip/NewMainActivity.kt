@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NewMainActivity : BaseActivity(), View.OnClickListener {
-    lateinit var bidding: ActivityNewMainBinding
+    lateinit var binding: ActivityNewMainBinding
 
     var newHomeFragment: NewHomeFragment = NewHomeFragment()
     var productsNewFragment: ProductCenterNewFragment = ProductCenterNewFragment()
@@ -43,11 +43,11 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
             fragmentTransactions.commitNow()
         }
 
-        bidding.llIp.setOnClickListener(this)
-        bidding.llProducts.setOnClickListener(this)
-        bidding.llVip.setOnClickListener(this)
-        bidding.llNews.setOnClickListener(this)
-        bidding.llMine.setOnClickListener(this)
+        binding.llIp.setOnClickListener(this)
+        binding.llProducts.setOnClickListener(this)
+        binding.llVip.setOnClickListener(this)
+        binding.llNews.setOnClickListener(this)
+        binding.llMine.setOnClickListener(this)
 
         InitDataFactory.refreshData()
         UserDataFactory.refreshUserData()
@@ -72,7 +72,7 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding type holds only while getLayoutId points at activity_new_main.
-        bidding = DataBindingUtil.setContentView(this, getLayoutId())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         // Registered here and unregistered in onDestroy, so TabEvent and UserEvent reach only a
         // live activity.
         EventBus.getDefault().register(this)
@@ -102,46 +102,46 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
 
         // Clear every indicator and selection first, so exactly one tab ends up marked.
-        bidding.imgIp.visibility = View.INVISIBLE
-        bidding.imgProduct.visibility = View.INVISIBLE
-        bidding.imgVip.visibility = View.INVISIBLE
-        bidding.imgNews.visibility = View.INVISIBLE
-        bidding.imgMine.visibility = View.INVISIBLE
+        binding.imgIp.visibility = View.INVISIBLE
+        binding.imgProduct.visibility = View.INVISIBLE
+        binding.imgVip.visibility = View.INVISIBLE
+        binding.imgNews.visibility = View.INVISIBLE
+        binding.imgMine.visibility = View.INVISIBLE
 
-        bidding.llIp.isSelected = false
-        bidding.llProducts.isSelected = false
-        bidding.llVip.isSelected = false
-        bidding.llNews.isSelected = false
-        bidding.llMine.isSelected = false
+        binding.llIp.isSelected = false
+        binding.llProducts.isSelected = false
+        binding.llVip.isSelected = false
+        binding.llNews.isSelected = false
+        binding.llMine.isSelected = false
 
         when (position) {
             0 -> {
-                bidding.imgIp.visibility = View.VISIBLE
-                bidding.llIp.isSelected = true
+                binding.imgIp.visibility = View.VISIBLE
+                binding.llIp.isSelected = true
             }
             1 -> {
-                bidding.imgProduct.visibility = View.VISIBLE
-                bidding.llProducts.isSelected = true
+                binding.imgProduct.visibility = View.VISIBLE
+                binding.llProducts.isSelected = true
             }
             2 -> {
                 ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
-                bidding.imgVip.visibility = View.VISIBLE
-                bidding.llVip.isSelected = true
+                binding.imgVip.visibility = View.VISIBLE
+                binding.llVip.isSelected = true
             }
             3 -> {
-                bidding.imgNews.visibility = View.VISIBLE
-                bidding.llNews.isSelected = true
+                binding.imgNews.visibility = View.VISIBLE
+                binding.llNews.isSelected = true
             }
             4 -> {
-                bidding.imgMine.visibility = View.VISIBLE
-                bidding.llMine.isSelected = true
+                binding.imgMine.visibility = View.VISIBLE
+                binding.llMine.isSelected = true
             }
 
         }
 
         // The switch runs 100 ms later. By then the activity may be finishing or have saved state,
         // so both are checked before any transaction.
-        bidding.root.postDelayed({
+        binding.root.postDelayed({
             if (isFinishing || isDestroyed) {
                 return@postDelayed
             }

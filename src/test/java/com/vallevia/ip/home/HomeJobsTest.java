@@ -127,7 +127,7 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Buys the gold membership on the VIP tab; the billing stand-in is paid through markPaid. */
     private void buyGoldVip() {
-        tab(main.getBidding().llVip);
+        tab(main.getBinding().llVip);
         View vip = main.getVipFragment().getView();
         waitUntil("the VIP packages", () -> ((TextView) vip.findViewById(R.id.tv_day_count)).getText().toString().equals("每日查询50次"));
         vip.findViewById(R.id.tv_buy).performClick();
@@ -138,7 +138,7 @@ public class HomeJobsTest extends AppTestBase {
         String url = pay.getStringExtra("content");
         server.markPaid(url.substring(url.lastIndexOf('/') + 1));
         controller.pause().resume();
-        tab(main.getBidding().llIp);
+        tab(main.getBinding().llIp);
         waitUntil("VIP quota", () -> text(R.id.tv_count).equals("尊敬的黄金会员，您今日会员权益仍有50/50次可用"));
     }
 
@@ -227,9 +227,9 @@ public class HomeJobsTest extends AppTestBase {
         view(R.id.jia).performClick();
         view(R.id.jian).performClick();
         assertEquals(13f, map().getMapStatus().zoom, 0f);
-        tab(main.getBidding().llProducts);
+        tab(main.getBinding().llProducts);
         controller.pause().resume();
-        tab(main.getBidding().llIp);
+        tab(main.getBinding().llIp);
         assertEquals(13f, map().getMapStatus().zoom, 0f);
         assertEquals("22.5442,113.9215", marker());
         // A new result recentres at zoom 12, still with one marker.
@@ -250,18 +250,18 @@ public class HomeJobsTest extends AppTestBase {
         searchIp("203.0.113.10");
         view(R.id.go_risk).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(main.getBidding().llVip.isSelected());
+        assertTrue(main.getBinding().llVip.isSelected());
         assertFalse(main.getVipFragment().isHidden());
 
-        tab(main.getBidding().llIp);
+        tab(main.getBinding().llIp);
         search("1.2.3.4");
         waitUntil("no data", () -> shown(R.id.ll_no_data));
         view(R.id.tv_buy).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(main.getBidding().llProducts.isSelected());
+        assertTrue(main.getBinding().llProducts.isSelected());
 
         // With the day's free queries used, the scenario row becomes a link to its product.
-        tab(main.getBidding().llIp);
+        tab(main.getBinding().llIp);
         for (int i = 11; i <= 19; i++) searchIp("203.0.113." + i);
         waitUntil("none left", () -> text(R.id.tv_count).startsWith("您今天仍有0/10"));
         assertTrue(popup(main.getSupportFragmentManager()) == null); // logged in: no captcha
