@@ -69,11 +69,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public class RxPopupManager {
     /**
-     * Returns the popup without showing it. The email argument is shown as the count inside the
-     * hint, and address fills the name field. Close posts CompanyEvent and does not call dismiss
+     * Returns the popup without showing it. freeCount is shown as the count inside the hint, and
+     * address fills the name field. Close posts CompanyEvent and does not call dismiss
      * here.
      */
-    public static RxPopup showRegistCompany(String uid, String address, String email) {
+    public static RxPopup showRegistCompany(String uid, String address, String freeCount) {
         return new RxPopup() {
             @Override
             public void onViewReady(@NotNull View view) {
@@ -83,7 +83,7 @@ public class RxPopupManager {
 
                 TextView hint = view.findViewById(R.id.content);
                 TextView name = view.findViewById(R.id.name);
-                hint.setText(Html.fromHtml(String.format("免费送<font color='#fb7f3c'>%s</font>次" , email)));
+                hint.setText(Html.fromHtml(String.format("免费送<font color='#fb7f3c'>%s</font>次" , freeCount)));
                 name.setText(address);
                 EditText companyEmail = view.findViewById(R.id.company);
 
