@@ -43,7 +43,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
     private LinearLayout agreement_rllt;
     private TextView content;
     private List<String> mKeyList = new ArrayList<String> ();
-    private Object Agreement;
+    private Object agreement;
     private Disposable disposable = null;
 
     /**
@@ -94,8 +94,8 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
      * lookup starts straight away.
      */
     private void initData() {
-        Agreement = SPUtils.get(this, "Agreement", "");
-        if (ObjectUtils.isNotEmpty(Agreement)) {
+        agreement = SPUtils.get(this, "Agreement", "");
+        if (ObjectUtils.isNotEmpty(agreement)) {
             agreement_rllt.setVisibility(View.GONE);
             baseUrl();//Get base url
         } else {
