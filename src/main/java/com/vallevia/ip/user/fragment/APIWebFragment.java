@@ -50,7 +50,7 @@ public class APIWebFragment extends BaseTitleFragment {
         getActivity().finish();
     }
 
-    public class MyThread implements Runnable {
+    public class LoginTask implements Runnable {
         @Override
         public void run() {
             LoginHelper helper = new LoginHelper();
@@ -89,7 +89,7 @@ public class APIWebFragment extends BaseTitleFragment {
 
         @JavascriptInterface
         public void register() {
-            handler.post(new MyThread());
+            handler.post(new LoginTask());
         }
 
     }
