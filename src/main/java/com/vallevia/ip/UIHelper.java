@@ -49,45 +49,45 @@ public class UIHelper {
     /**
      * 产品页
      */
-    public static void goProductsPage(Activity mActivity, PublicType ID, String type, int num) {
+    public static void goProductsPage(Activity activity, PublicType publicType, String type, int num) {
         // The product page overloads differ only in which of type and num are passed to
         // ProductsActivity.newInstance. None of them finish the caller.
-        mActivity.startActivity(ProductsActivity.newInstance(mActivity,ID,type,num));
+        activity.startActivity(ProductsActivity.newInstance(activity,publicType,type,num));
     }
 
 
     /**
      * 产品页
      */
-    public static void goProductsPage(Activity mActivity, PublicType ID, String type) {
-        mActivity.startActivity(ProductsActivity.newInstance(mActivity,ID,type));
+    public static void goProductsPage(Activity activity, PublicType publicType, String type) {
+        activity.startActivity(ProductsActivity.newInstance(activity,publicType,type));
     }
 
     /**
      * 用户页
      */
-    public static void goUserPage(Activity mActivity, PublicType ID, String type) {
-        mActivity.startActivity(UserActivity.newInstance(mActivity,ID,type));
+    public static void goUserPage(Activity activity, PublicType publicType, String type) {
+        activity.startActivity(UserActivity.newInstance(activity,publicType,type));
     }
 
     /**
      * web页
      */
-    public static void goWebPage(Activity mActivity, String type) {
+    public static void goWebPage(Activity activity, String type) {
         // Only a type string is passed on, with no PublicType.
-        mActivity.startActivity(WebActivity.newInstance(mActivity,type));
+        activity.startActivity(WebActivity.newInstance(activity,type));
     }
 
 
     /**
      * 跳转到主页
      */
-    public static void showGuide(Activity mActivity) {
+    public static void showGuide(Activity activity) {
         // This does exactly what goMainPage does: it starts NewMainActivity and finishes the
         // caller.
-        Intent intent = new Intent(mActivity,NewMainActivity.class);
-        mActivity.startActivity(intent);
-        mActivity.finish();
+        Intent intent = new Intent(activity,NewMainActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
 
     }
 
@@ -97,16 +97,16 @@ public class UIHelper {
     /**
      * The overload without a type string.
      */
-    public static void goProductsPage(Activity mActivity, PublicType ID, int num) {
-        mActivity.startActivity(ProductsActivity.newInstance(mActivity,ID,num));
+    public static void goProductsPage(Activity activity, PublicType publicType, int num) {
+        activity.startActivity(ProductsActivity.newInstance(activity,publicType,num));
     }
 
     /**
      * The overload without a type string. The caller stays open.
      */
-    public static void goUserPage(Activity mActivity, PublicType ID) {
+    public static void goUserPage(Activity activity, PublicType publicType) {
 
-        mActivity.startActivity(UserActivity.newInstance(mActivity,ID));
+        activity.startActivity(UserActivity.newInstance(activity,publicType));
     }
 
 
