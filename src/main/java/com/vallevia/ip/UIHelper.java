@@ -73,9 +73,9 @@ public class UIHelper {
     /**
      * web页
      */
-    public static void goWebPage(Activity activity, String type) {
-        // Only a type string is passed on, with no PublicType.
-        activity.startActivity(WebActivity.newInstance(activity,type));
+    public static void goWebPage(Activity activity, String url) {
+        // Only the URL is passed on, with no PublicType.
+        activity.startActivity(WebActivity.newInstance(activity,url));
     }
 
 
