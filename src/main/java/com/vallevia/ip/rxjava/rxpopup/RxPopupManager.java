@@ -175,10 +175,10 @@ public class RxPopupManager {
         new RxPopup() {
             @Override
             public void onViewReady(@NotNull View view) {
-                TextView content1 = view.findViewById(R.id.content);
+                TextView contentText = view.findViewById(R.id.content);
                 TextView clean = view.findViewById(R.id.clean);
 
-                content1.setText(content);
+                contentText.setText(content);
                 clean.setText(cleanText);
                 setClickListenerById(R.id.cancel, new View.OnClickListener() {
                     @Override
