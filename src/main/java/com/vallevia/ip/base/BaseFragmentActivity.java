@@ -33,10 +33,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // Only when no fragments exist, so fragments restored after recreation are not added a
         // second time.
         if (fragmentList.size() == 0) {
-            BaseFragment mFirstFragment = createFirstFragment(getIntent());
-            Objects.requireNonNull(mFirstFragment, "getFirstFragment()"
+            BaseFragment firstFragment = createFirstFragment(getIntent());
+            Objects.requireNonNull(firstFragment, "getFirstFragment()"
                     + " cannot be null");
-            addFragment(mFirstFragment, 0);
+            addFragment(firstFragment, 0);
         }
     }
 
