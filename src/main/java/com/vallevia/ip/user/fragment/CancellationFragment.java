@@ -131,8 +131,8 @@ public class CancellationFragment extends BaseTitleFragment {
         super.initData();
         UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
             @Override
-            public void onSuccess(UserEntity t) {
-                phone.setText(t.getPhone2());
+            public void onSuccess(UserEntity entity) {
+                phone.setText(entity.getPhone2());
             }
         });
     }
