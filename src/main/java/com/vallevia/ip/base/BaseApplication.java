@@ -124,14 +124,14 @@ public class BaseApplication extends Application {
     public void initUmengSDK() {
         this.channelName = AnalyticsConfig.getChannel(this);
         if (ObjectUtils.isEmpty(channelName)) {
-            this.getChannelName(this);
+            this.readChannelName(this);
         }
         // Push is fully initialised only after the privacy agreement is accepted. Before that,
         // only the pre-init runs.
         if (MyPreferences.getInstance(getApplicationContext()).hasAgreePrivacyAgreement()) {
             PushHelper.init(getApplicationContext());
             if (ObjectUtils.isEmpty(channelName)) {
-                this.getChannelName(this.application);
+                this.readChannelName(application);
             }
         } else {
             PushHelper.preInit(getApplicationContext());
@@ -175,7 +175,7 @@ public class BaseApplication extends Application {
      * Overwrites channelName from the manifest meta-data. A null context or an unknown package
      * leaves it unchanged.
      */
-    public void getChannelName(Context ctx) {
+    public void readChannelName(Context ctx) {
         if (ctx == null) {
             return;
         }
