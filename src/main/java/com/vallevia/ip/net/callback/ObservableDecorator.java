@@ -32,21 +32,21 @@ public class ObservableDecorator {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> Observable<T> decorateEntity(Observable<String> observable, Class<T> data) {
-        return observable.map(new SimpleFunction(data))
+    public static <T> Observable<T> decorateEntity(Observable<String> observable, Class<T> cls) {
+        return observable.map(new SimpleFunction(cls))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
-    public static <T> Observable<BaseResponse<T>> decorateHttp(Observable<String> observable, Class<T> data) {
-        return observable.map(new HttpResultFunction<T>(data)).subscribeOn(Schedulers.io())
+    public static <T> Observable<BaseResponse<T>> decorateHttp(Observable<String> observable, Class<T> cls) {
+        return observable.map(new HttpResultFunction<T>(cls)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
-    public static <T> Observable<BaseResponse<T>> decorateHttpList(Observable<String> observable, Class<T> data) {
-        return observable.map(new HttpListFunction<T>(data)).subscribeOn(Schedulers.io())
+    public static <T> Observable<BaseResponse<T>> decorateHttpList(Observable<String> observable, Class<T> cls) {
+        return observable.map(new HttpListFunction<T>(cls)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -68,13 +68,13 @@ public class ObservableDecorator {
         private String tag;
         private Disposable disposable;
 
-        public HttpResultFunction(Class<T> data) {
-            this.cls = data;
+        public HttpResultFunction(Class<T> cls) {
+            this.cls = cls;
             isCache = false;
         }
 
-        public HttpResultFunction(Class<T> data, String tag) {
-            this.cls = data;
+        public HttpResultFunction(Class<T> cls, String tag) {
+            this.cls = cls;
             this.tag = tag;
             isCache = true;
         }
@@ -126,13 +126,13 @@ public class ObservableDecorator {
         private String tag;
         private Disposable disposable;
 
-        public HttpListFunction(Class<T> data) {
-            this.cls = data;
+        public HttpListFunction(Class<T> cls) {
+            this.cls = cls;
             isCache = false;
         }
 
-        public HttpListFunction(Class<T> data, String tag) {
-            this.cls = data;
+        public HttpListFunction(Class<T> cls, String tag) {
+            this.cls = cls;
             this.tag = tag;
             isCache = true;
         }
