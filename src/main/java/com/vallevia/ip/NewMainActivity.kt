@@ -3,7 +3,6 @@ package com.vallevia.ip
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.gyf.barlibrary.ImmersionBar
 import com.vallevia.ip.Information.InformationFragment
 import com.vallevia.ip.base.BaseActivity
@@ -21,13 +20,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NewMainActivity : BaseActivity(), View.OnClickListener {
-    lateinit var bidding: ActivityNewMainBinding
+    lateinit var binding: ActivityNewMainBinding
 
     var newHomeFragment: NewHomeFragment = NewHomeFragment()
     var productsNewFragment: ProductCenterNewFragment = ProductCenterNewFragment()
     var vipFragment: VipFragment = VipFragment()
     var informationFragment: InformationFragment = InformationFragment()
-    var useFragment: UserFragment = UserFragment()
+    var userFragment: UserFragment = UserFragment()
 
     fun initView() {
         // Tab positions 0 to 4 in setPage index supportFragmentManager.fragments, so the add order
@@ -39,19 +38,19 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
             fragmentTransactions.add(R.id.fl_base, productsNewFragment)
             fragmentTransactions.add(R.id.fl_base, vipFragment)
             fragmentTransactions.add(R.id.fl_base, informationFragment)
-            fragmentTransactions.add(R.id.fl_base, useFragment)
+            fragmentTransactions.add(R.id.fl_base, userFragment)
             // commitNow, not commit, so the fragments list is filled before setPage(0) reads it.
             fragmentTransactions.commitNow()
         }
 
-        bidding.llIp.setOnClickListener(this)
-        bidding.llProducts.setOnClickListener(this)
-        bidding.llVip.setOnClickListener(this)
-        bidding.llNews.setOnClickListener(this)
-        bidding.llMine.setOnClickListener(this)
+        binding.llIp.setOnClickListener(this)
+        binding.llProducts.setOnClickListener(this)
+        binding.llVip.setOnClickListener(this)
+        binding.llNews.setOnClickListener(this)
+        binding.llMine.setOnClickListener(this)
 
-        InitDataFactory.refreshDate()
-        UserDataFactory.refreshUserDate()
+        InitDataFactory.refreshData()
+        UserDataFactory.refreshUserData()
         setPage(0)
     }
 
@@ -72,9 +71,8 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The generic call returns ViewDataBinding; the cast only holds while getLayoutId points
-        // at activity_new_main.
-        bidding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId()) as ActivityNewMainBinding
+        // The binding type holds only while getLayoutId points at activity_new_main.
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         // Registered here and unregistered in onDestroy, so TabEvent and UserEvent reach only a
         // live activity.
         EventBus.getDefault().register(this)
@@ -104,46 +102,46 @@ class NewMainActivity : BaseActivity(), View.OnClickListener {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
 
         // Clear every indicator and selection first, so exactly one tab ends up marked.
-        bidding.imgIp.visibility = View.INVISIBLE
-        bidding.imgProduct.visibility = View.INVISIBLE
-        bidding.imgVip.visibility = View.INVISIBLE
-        bidding.imgNews.visibility = View.INVISIBLE
-        bidding.imgMine.visibility = View.INVISIBLE
+        binding.imgIp.visibility = View.INVISIBLE
+        binding.imgProduct.visibility = View.INVISIBLE
+        binding.imgVip.visibility = View.INVISIBLE
+        binding.imgNews.visibility = View.INVISIBLE
+        binding.imgMine.visibility = View.INVISIBLE
 
-        bidding.llIp.isSelected = false
-        bidding.llProducts.isSelected = false
-        bidding.llVip.isSelected = false
-        bidding.llNews.isSelected = false
-        bidding.llMine.isSelected = false
+        binding.llIp.isSelected = false
+        binding.llProducts.isSelected = false
+        binding.llVip.isSelected = false
+        binding.llNews.isSelected = false
+        binding.llMine.isSelected = false
 
         when (position) {
             0 -> {
-                bidding.imgIp.visibility = View.VISIBLE
-                bidding.llIp.isSelected = true
+                binding.imgIp.visibility = View.VISIBLE
+                binding.llIp.isSelected = true
             }
             1 -> {
-                bidding.imgProduct.visibility = View.VISIBLE
-                bidding.llProducts.isSelected = true
+                binding.imgProduct.visibility = View.VISIBLE
+                binding.llProducts.isSelected = true
             }
             2 -> {
                 ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
-                bidding.imgVip.visibility = View.VISIBLE
-                bidding.llVip.isSelected = true
+                binding.imgVip.visibility = View.VISIBLE
+                binding.llVip.isSelected = true
             }
             3 -> {
-                bidding.imgNews.visibility = View.VISIBLE
-                bidding.llNews.isSelected = true
+                binding.imgNews.visibility = View.VISIBLE
+                binding.llNews.isSelected = true
             }
             4 -> {
-                bidding.imgMine.visibility = View.VISIBLE
-                bidding.llMine.isSelected = true
+                binding.imgMine.visibility = View.VISIBLE
+                binding.llMine.isSelected = true
             }
 
         }
 
         // The switch runs 100 ms later. By then the activity may be finishing or have saved state,
         // so both are checked before any transaction.
-        bidding.root.postDelayed({
+        binding.root.postDelayed({
             if (isFinishing || isDestroyed) {
                 return@postDelayed
             }

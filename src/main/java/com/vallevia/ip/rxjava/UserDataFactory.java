@@ -15,7 +15,7 @@ public class UserDataFactory {
         return userEntity;
     }
 
-    public static UserEntity setUserEntity2(UserEntity userEntity) {
+    public static UserEntity setUserEntity(UserEntity userEntity) {
         UserDataFactory.userEntity = userEntity;
         return userEntity;
     }
@@ -34,7 +34,7 @@ public class UserDataFactory {
     /**
      * The result is ignored; the call is made for its effect on the cached user and account state.
      */
-    public static void refreshUserDate() {
+    public static void refreshUserData() {
         request(new EventObserver<UserEntity>() {
             @Override
             public void onSuccess(UserEntity entity) {
@@ -84,7 +84,7 @@ public class UserDataFactory {
                 if (baseResponse.getObject() != null) {
                     // The cache is set first, so the account record and the observer both get the
                     // same object.
-                    UserDataFactory.setUserEntity2(baseResponse.getObject());
+                    UserDataFactory.setUserEntity(baseResponse.getObject());
                     AccountModel.getInstance().setUserEntity(getUserEntity());
                     AccountModel.getInstance().setLogin(true);
                     AccountModel.getInstance().writeToCache();

@@ -53,8 +53,8 @@ public class LoginHelper {
     }
 
 
-    public void SmsSendBycode(Map<String, Object> params, SimpleCallback callback) {
-        JavaHttpRequest.SmsSendBycode(params, callback);
+    public void sendSmsCode(Map<String, Object> params, SimpleCallback callback) {
+        JavaHttpRequest.sendSmsCode(params, callback);
     }
 
     public void getSendEmailCode(Map<String, Object> params, SimpleCallback callback) {
@@ -196,14 +196,6 @@ public class LoginHelper {
     private void dataProcessing(String result) {
         try {
             JSONObject object = new JSONObject(result);
-            String appId = object.optString("appId");
-            String accessToken = object.optString("accessToken");
-            String telecom = object.optString("telecom");
-            String timestamp = object.optString("timestamp");
-            String randoms = object.optString("randoms");
-            String versionCode = object.optString("version");
-            String sign = object.optString("sign");
-            String device = object.optString("device");
             Map<String, Object> params = new HashMap<>();
             // Only "token" is sent. optString returns "" when the key is missing, so an empty
             // token is still sent.
@@ -220,8 +212,8 @@ public class LoginHelper {
     private void requestPermission(Boolean flag) {
         new RxPermissions(activity)
                 .request(Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         openLoginAuth();
                     } else {
                         configListener.onOtherLogin();

@@ -63,7 +63,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     private void initView() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         addStatusBarMarginLinear(back);
         back.setOnClickListener(this);
 
@@ -73,17 +73,17 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         ( (TextView) findViewById(R.id.tv_duties) ).setText(Html.fromHtml("职务<font color='#d93434'>*</font>"));
         ( (TextView) findViewById(R.id.tv_name) ).setText(Html.fromHtml("姓名<font color='#d93434'>*</font>"));
 
-        et_company = (EditText) findViewById(R.id.et_company);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_industry = (TextView) findViewById(R.id.et_industry);
-        et_duties = (EditText) findViewById(R.id.et_duties);
-        et_name = (EditText) findViewById(R.id.et_name);
+        et_company = findViewById(R.id.et_company);
+        et_email = findViewById(R.id.et_email);
+        et_industry = findViewById(R.id.et_industry);
+        et_duties = findViewById(R.id.et_duties);
+        et_name = findViewById(R.id.et_name);
         findViewById(R.id.ll_industry).setOnClickListener(this);
         findViewById(R.id.submit).setOnClickListener(this);
 
         // nsll and ll_rzz must be bound here, because the submit success callback uses them.
-        nsll = (NestedScrollView) findViewById(R.id.nsll);
-        ll_rzz = (LinearLayout) findViewById(R.id.ll_rzz);
+        nsll = findViewById(R.id.nsll);
+        ll_rzz = findViewById(R.id.ll_rzz);
     }
 
     @Override
@@ -137,14 +137,6 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     }
 
-    /**
-     * Static accessors that return this instance's fields. The industry handler reaches the list
-     * and et_industry through them.
-     */
-    public static List getIndustryList(AuthenticationActivity preview) {
-        return preview.list;
-    }
-
     private void getList() {
         JavaHttpRequest.getAppIndustry(new HttpCallback< IndustryBean >() {
             @Override
@@ -171,21 +163,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             // Only what == 1001 is handled; other messages are ignored. arg1 must be a valid index
             // into list, or get() throws IndexOutOfBoundsException.
             if (msg.what == 1001) {
-                IndustryBean industryBean = (IndustryBean) getIndustryList(AuthenticationActivity.this).get(msg.arg1);
-                getEtIndustry(AuthenticationActivity.this).setText(industryBean.getName());
+                IndustryBean industryBean = list.get(msg.arg1);
+                et_industry.setText(industryBean.getName());
             }
         }
     };
-
-    public static TextView getEtIndustry(AuthenticationActivity preview) {
-        return preview.et_industry;
-    }
-
-    public static LinearLayout getLlRzz(AuthenticationActivity preview) {
-        return preview.ll_rzz;
-    }
-
-    public static NestedScrollView getNsll(AuthenticationActivity preview) {
-        return preview.nsll;
-    }
 }

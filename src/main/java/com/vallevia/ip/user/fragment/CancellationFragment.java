@@ -42,10 +42,9 @@ import org.json.JSONObject;
 public class CancellationFragment extends BaseTitleFragment {
 
     /**
-     * Despite its name this holds the phone number: initData fills it from getPhone2(), and both
-     * requests send it as "phone".
+     * The phone number: initData fills it from getPhone2(), and both requests send it as "phone".
      */
-    private TextView email;
+    private TextView phone;
     private EditText code;
     private RxPopup rxPopup;
     private ButtonTimer btn_code;
@@ -75,12 +74,12 @@ public class CancellationFragment extends BaseTitleFragment {
 
         setTitle("账号注销");
         getRl_bg().setBackgroundColor(activity.getResources().getColor(R.color.bg_gray));
-        get_View().setVisibility(View.GONE);
+        getDivider().setVisibility(View.GONE);
         setRightMenu("注销须知", activity.getResources().getColor(R.color.txt_gray), v -> {
             RxPopupManager.showRecord(getChildFragmentManager());//注销须知
         });
 
-        email = contentView.findViewById(R.id.email);
+        phone = contentView.findViewById(R.id.email);
         code = contentView.findViewById(R.id.code);
         btn_code = contentView.findViewById(R.id.btn_code);
         btn_code.setOnClickListener(v -> {
@@ -91,7 +90,7 @@ public class CancellationFragment extends BaseTitleFragment {
         });
         contentView.findViewById(R.id.submit).setOnClickListener(v -> {
             // Only emptiness is checked here, so any non-empty text is sent as is.
-            if (ObjectUtils.isEmpty(email.getText().toString())) {
+            if (ObjectUtils.isEmpty(phone.getText().toString())) {
                 ToastUtil.showToastCenter("请填写手机号码");
                 return;
             }
@@ -100,7 +99,7 @@ public class CancellationFragment extends BaseTitleFragment {
                 return;
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("phone", email.getText().toString());
+            params.put("phone", phone.getText().toString());
             params.put("code", code.getText().toString());
             JavaHttpRequest.getUserLogout(params, new SimpleCallback() {
                 @Override
@@ -132,8 +131,8 @@ public class CancellationFragment extends BaseTitleFragment {
         super.initData();
         UserDataFactory.subscribeNew(new EventObserver<UserEntity>() {
             @Override
-            public void onSuccess(UserEntity t) {
-                email.setText(t.getPhone2());
+            public void onSuccess(UserEntity entity) {
+                phone.setText(entity.getPhone2());
             }
         });
     }
@@ -176,12 +175,12 @@ public class CancellationFragment extends BaseTitleFragment {
                 int ret = jsonObject.optInt("ret");
                 if (ret == 0) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("phone", email.getText().toString());
+                    params.put("phone", phone.getText().toString());
                     params.put("vstr", randstr);
                     params.put("vcode", ticket);
                     params.put("type", "4");
                     LogUtils.e(params);
-                    JavaHttpRequest.SmsSendBycode(params, new SimpleCallback() {
+                    JavaHttpRequest.sendSmsCode(params, new SimpleCallback() {
                         @Override
                         public void onFailed(int errorType, String msg) {
                             ToastUtil.showToastWarning(msg);

@@ -62,18 +62,6 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
         return R.layout.fragment_regist;
     }
 
-    /**
-     * Success and failure both only dismiss the progress display. Closing the activity is left to
-     * the UserEvent handler.
-     */
-    public static void finishOnLogin(RegistFragment fragment) {
-        fragment.dismissProgress();
-    }
-
-    public static void finishOnLoginFailure(RegistFragment fragment) {
-        fragment.dismissProgress();
-    }
-
     @Override
     public void initView(View view) {
         super.initView(view);
@@ -86,15 +74,15 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.close).setOnClickListener(this);
         view.findViewById(R.id.go_login).setOnClickListener(this);
 
-        et_regist_email = (EditText) view.findViewById(R.id.et_regist_email);
-        et_regist_pwd = (EditText) view.findViewById(R.id.et_regist_pwd);
-        et_regist_phone = (EditText) view.findViewById(R.id.et_regist_phone);
-        et_regist_code = (EditText) view.findViewById(R.id.et_regist_code);
-        btn_code = (ButtonTimer) view.findViewById(R.id.btn_code);
+        et_regist_email = view.findViewById(R.id.et_regist_email);
+        et_regist_pwd = view.findViewById(R.id.et_regist_pwd);
+        et_regist_phone = view.findViewById(R.id.et_regist_phone);
+        et_regist_code = view.findViewById(R.id.et_regist_code);
+        btn_code = view.findViewById(R.id.btn_code);
         btn_code.setOnClickListener(this);
-        regist = (TextView) view.findViewById(R.id.regist);//注册
+        regist = view.findViewById(R.id.regist);//注册
         regist.setOnClickListener(this);
-        agreement = (TextView) view.findViewById(R.id.agreement);
+        agreement = view.findViewById(R.id.agreement);
         agreement.setOnClickListener(this);
         view.findViewById(R.id.user_agreement).setOnClickListener(this);
         view.findViewById(R.id.privacy_agreement).setOnClickListener(this);
@@ -109,12 +97,12 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailed(String errorMsg) {
                 ToastUtil.showToastWarning(errorMsg);
-                finishOnLoginFailure(RegistFragment.this);
+                dismissProgress();
             }
 
             @Override
             public void onSuccess(UserEntity userMessage) {
-                finishOnLogin(RegistFragment.this);
+                dismissProgress();
             }
         });
         // The register button's selected state follows the check on password, phone and code, and
@@ -155,31 +143,31 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
                 break;
             // 注册
             case R.id.regist:
-                String et_pwd = et_regist_pwd.getText().toString();
-                String et_phone = et_regist_phone.getText().toString();
-                String et_code = et_regist_code.getText().toString();
+                String pwd = et_regist_pwd.getText().toString();
+                String phone = et_regist_phone.getText().toString();
+                String code = et_regist_code.getText().toString();
                 // Checks run in order: agreement, password, phone, code. The first failure shows a
                 // toast and stops.
                 if (!agreement.isSelected()) {
                     ToastUtil.showToastCenter("请先勾选同意用户协议");
                     return;
                 }
-                if (ObjectUtils.isEmpty(et_pwd)) {
+                if (ObjectUtils.isEmpty(pwd)) {
                     ToastUtil.showToastCenter(activity.getResources().getString(R.string.regist_hide_pwd));
                     return;
                 }
-                if (ObjectUtils.isEmpty(et_phone)) {
+                if (ObjectUtils.isEmpty(phone)) {
                     ToastUtil.showToastCenter(activity.getResources().getString(R.string.regist_hide_phone));
                     return;
                 }
-                if (ObjectUtils.isEmpty(et_code)) {
+                if (ObjectUtils.isEmpty(code)) {
                     ToastUtil.showToastCenter(activity.getResources().getString(R.string.regist_hide_code));
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
-                params.put("password", et_pwd);
-                params.put("phone", et_phone);
-                params.put("code", et_code);
+                params.put("password", pwd);
+                params.put("phone", phone);
+                params.put("code", code);
                 // Only the channel name "official" is replaced by a fixed label. Any other channel
                 // name is sent unchanged.
                 params.put("channel", BaseApplication.getInstance().getChannelName().equals("official")?"官方":BaseApplication.getInstance().getChannelName());
@@ -235,13 +223,13 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
                     btn_code.setTimes(60L);
                     btn_code.beginRun();
                     btn_code.setEnabled(false);
-                    Map<String, Object> m = new HashMap<>();
-                    m.put("phone", et_regist_phone.getText().toString());
-                    m.put("vstr", vstr);
-                    m.put("vcode", vcode);
-                    m.put("type", "1");
-                    LogUtils.e(m);
-                    loginHelper.SmsSendBycode(m, new SimpleCallback() {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("phone", et_regist_phone.getText().toString());
+                    params.put("vstr", vstr);
+                    params.put("vcode", vcode);
+                    params.put("type", "1");
+                    LogUtils.e(params);
+                    loginHelper.sendSmsCode(params, new SimpleCallback() {
                         @Override
                         public void onSuccess(SimpleResponseEntity entity) {
                         }
