@@ -58,6 +58,10 @@ public class InformationFragment extends BaseTitleFragment {
         JavaHttpRequest.getNewsClassList(new HttpCallback<InformationEntity>() {
             @Override
             public void onSuccess(BaseResponse<InformationEntity> response) {
+                // An answer that comes after the fragment is gone has no child fragment manager to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 // An empty list leaves the tab strip and pager with nothing in them.
                 List<InformationEntity> list = response.getList();
                 //设置标题

@@ -90,6 +90,10 @@ public class VipFragment extends BaseFragment implements View.OnClickListener {
         JavaHttpRequest.getVipList(new HttpCallback<VipBean>() {
             @Override
             public void onSuccess(BaseResponse<VipBean> response) {
+                // An answer that comes after the fragment is gone has no resources to read the privileges from.
+                if (!isAdded()) {
+                    return;
+                }
                 adapter.setNewData(response.getPagerEntity().getPagerList());
                 selectTier();
             }

@@ -116,6 +116,16 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("IPv6规模部署持续推进", title.getText().toString());
     }
 
+    /** The main screen closed before its news classes arrive; opened again, its tabs fill. */
+    @Test
+    public void leavingTheMainScreenBeforeTheNewsClassesLoad() {
+        synchronized (server) {
+            Robolectric.buildActivity(NewMainActivity.class).setup().pause().stop().destroy();
+        }
+        SlidingTabLayout tabs = openNewsTab().findViewById(R.id.slidingTabLayout);
+        waitUntil("the news classes", () -> tabs.getTabCount() == 3);
+    }
+
     @Test
     public void anArticleThatIsGoneSaysSo() {
         Intent intent = new Intent().putExtra("type", PublicType.CLASSDETAIL).putExtra("name", "行业资讯").putExtra("ID", 999);
